@@ -1,0 +1,1300 @@
+package com.ellerio.glitchphoto.videditor.activity;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.glitch.effects.adapter.FilterAdapter;
+import app.glitch.effects.adapter.RenderAdapter;
+import app.callbacks.FilterSelectListener;
+import app.filter.wave.AnimatedSliderFilter;
+import app.filter.wave.FilterTypeFilter;
+import app.filter.wave.GlitchFilter;
+import app.filter.wave.GlitchFilter2;
+import app.filter.wave.GlitchFilter3;
+import app.glitch.effects.filter.GlitchFilter6;
+import app.glitch.effects.filter.GlitchFilter7;
+import app.filter.wave.PulseFilter;
+import app.glitch.effects.filter.ResourceFilter;
+import app.glitch.effects.filter.ShiftFilter;
+import app.filter.wave.SliderOffsetFilter;
+import app.filter.wave.TimedFilterTypeFilter;
+import app.filter.wave.TimedOffsetFilter;
+import app.filter.wave.TimedSliderFilter;
+import app.filter.wave.WaveFilter;
+import app.filter.wave.WaveFilter2;
+import app.filter.wave.WaveFilter3;
+import app.filter.wave.WaveFilter4;
+import app.filter.wave.WaveFilter5;
+import app.filter.wave.WaveFilter6;
+import app.filter.wave.WaveFilter7;
+import app.filter.wave.WaveFilter8;
+import app.filter.wave.WaveFilter9;
+import app.filter.wave.WaveFilter10;
+import app.glitch.effects.filter.WaveFilter11;
+import app.glitch.effects.filter.WaveFilter12;
+import app.glitch.effects.filter.WaveFilter13;
+import app.filter.wave.WaveGlitchFilter;
+import app.filter.wave.WaveGlitchFilter2;
+import app.glitch.effects.filter.ZoomFilter;
+
+import com.quavarel.custom.utils.CameraUtils;
+import com.ellerio.glitchphoto.videditor.R;
+
+import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+
+import media.render.pipeline.RenderBuilder;
+import media.render.pipeline.core.AbstractSource;
+import media.render.pipeline.core.BaseFilter;
+import media.render.pipeline.core.GlRenderer;
+import media.render.pipeline.core.RenderNode;
+import media.render.pipeline.core.capture.BitmapCapture;
+import media.render.pipeline.output.record.VideoRecorder;
+import media.render.pipeline.source.CameraSource;
+
+import ui.intro.showcase.core.ShowcaseConfig;
+import ui.intro.showcase.core.ShowcaseSequence;
+import ui.intro.showcase.core.ShowcaseView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Camera screen with two modes selected by the static effectPanelOpen: photo (false) and video
+ * (true). Glitch effects and colour filters are chained on a GL render pipeline over the camera
+ * preview.
+ */
+@TargetApi(21)
+public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
+    /**
+     * True while video mode is on. It is static, so it outlives this activity, and it is reset
+     * when a recording ends or is discarded.
+     */
+    public static boolean effectPanelOpen;
+    /**
+     * 1 records a 640x640 square. Any other value records at the camera size.
+     */
+    public static int previewSizeMode = 2;
+    /**
+     * Index order must match filterNames and buildFilterItems. Index 0 is the "No Color" entry,
+     * and buildFilterItems may ask for at most this many entries.
+     */
+    public static int[] filterIconRes = new int[]{
+            R.raw.iconfilt0,
+            R.raw.iconfilt1,
+            R.raw.iconfilt2,
+            R.raw.iconfilt3,
+            R.raw.iconfilt4,
+            R.raw.iconfilt5,
+            R.raw.iconfilt6,
+            R.raw.iconfilt7,
+            R.raw.iconfilt8,
+            R.raw.iconfilt9,
+            R.raw.iconfilt10,
+            R.raw.iconfilt11,
+            R.raw.iconfilt12};
+    public static String[] filterNames = new String[]{"No Color", "Filter_1", "Filter_2", "Filter_3", "Filter_4", "Filter_5", "Filter_6", "Filter_7", "Filter_8", "Filter_9", "Filter_10", "Filter_11", "Filter_12"};
+    Camera.Parameters cameraParameters;
+    int effectMode;
+    int filterIndex;
+    ImageView audioButton, sizeButton, flashIcon, glitchTabIcon, filterTabIcon;
+    LinearLayout renderTab, filterTab, flashSwitch, bottomLayout;
+    private Boolean flashOn, handMode;
+    Animation blinkAnimation;
+    TextView micText, touchText, glitchText, colorText, introDoneText, photoOptionText;
+    LinearLayout introDoneLayout;
+    SharedPreferences introPrefs;
+    TextView videoOptionText;
+    int snowDensity;
+    SharedPreferences yourPrefs;
+    SharedPreferences.Editor prefsEditor;
+    ImageView introBackground;
+    ImageView switchCameraButton, handButton;
+    private ImageView recordButton;
+    private ImageView backButton;
+    DisplayMetrics screenMetrics;
+    RelativeLayout surfaceContainer;
+    String outputPath = null;
+    RelativeLayout seekBarLayout;
+    boolean recording = false;
+    long sessionMillis = 0;
+    long accumulatedMillis = 0;
+    long totalMillis = 0;
+    int videoWidth = -1, videoHeight = -1;
+    String introId = "abcde";
+    boolean introShown;
+    private int cameraId = 0;
+    private RecyclerView renderRecycler;
+    private RecyclerView filterRecycler;
+    private ArrayList<BaseFilter> renderItems;
+    private ArrayList<BaseFilter> filterItems;
+    private Camera camera;
+    private SurfaceFitView renderView;
+    private CameraManager cameraManager;
+    private RenderAdapter renderAdapter;
+    private FilterAdapter filterAdapter;
+    public FilterSelectListener filterSelectListener = new FilterSelectListener() {
+        @Override
+        public void onFilterSelected(int index, BaseFilter baseFilter) {
+            // Only the index is stored here. currentFilter picks up the matching icon when
+            // applyFilterEffect or the hand button applies it.
+            Glitch_mix_EditFilterActivityGlitchcam.this.filterIndex = index;
+            Glitch_mix_EditFilterActivityGlitchcam.this.overlayRender.setFilterType(index);
+        }
+    };
+    private BaseFilter savedRender;
+    private BaseFilter prevRender;
+    private BaseFilter overlayRender;
+    private BaseFilter lastRender;
+    private BaseFilter currentRender;
+    private OrientationTracker orientationTracker;
+    private int lastOrientation;
+    int tabMode = 1;
+    int glitchStrength = 50;
+    int filterStrength = 50;
+    ResourceFilter currentFilter;
+    String folderName;
+    int audioSource = 1;
+    public Typeface appFont;
+
+
+    public FilterSelectListener renderSelectListener = new FilterSelectListener() {
+        @Override
+        public void onFilterSelected(int index, BaseFilter baseFilter) {
+            Glitch_mix_EditFilterActivityGlitchcam.this.effectMode = index;
+            // In hand mode the preview stays bare. Only the index is kept, and the effect is built
+            // later by applyRenderEffect from RenderAdapter.selectedMode.
+            if (Glitch_mix_EditFilterActivityGlitchcam.this.handMode.booleanValue()) {
+                Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.clearFilters();
+                return;
+            }
+            // Both the current and the previous effect are removed so only one effect stays in the
+            // pipeline. savedRender is removed and added again before the new effect, so the
+            // colour filter keeps its place ahead of it.
+            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.removeFilter(Glitch_mix_EditFilterActivityGlitchcam.this.currentRender);
+            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.removeFilter(Glitch_mix_EditFilterActivityGlitchcam.this.lastRender);
+            Glitch_mix_EditFilterActivityGlitchcam.this.prevRender = Glitch_mix_EditFilterActivityGlitchcam.this.currentRender;
+            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.removeFilter(Glitch_mix_EditFilterActivityGlitchcam.this.savedRender);
+            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.removeFilter(Glitch_mix_EditFilterActivityGlitchcam.this.prevRender);
+            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.addFilter(Glitch_mix_EditFilterActivityGlitchcam.this.savedRender);
+            Glitch_mix_EditFilterActivityGlitchcam.this.currentRender = baseFilter;
+            Log.e("mCurrentRender", "" + String.valueOf(Glitch_mix_EditFilterActivityGlitchcam.this.currentRender));
+            Glitch_mix_EditFilterActivityGlitchcam.this.lastRender = Glitch_mix_EditFilterActivityGlitchcam.this.currentRender;
+            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.addFilter(Glitch_mix_EditFilterActivityGlitchcam.this.currentRender);
+        }
+    };
+    Animation fadeInAnimation;
+    private GlRenderer renderPipeline;
+    private VideoRecorder glRenderer;
+
+    private class OrientationTracker extends OrientationEventListener {
+        OrientationTracker(Context c) {
+            super(c);
+        }
+
+        @Override
+        public void onOrientationChanged(int orientation) {
+            if (orientation != -1) {
+                Glitch_mix_EditFilterActivityGlitchcam.this.lastOrientation = Glitch_mix_EditFilterActivityGlitchcam.this.computeRotation(orientation, Glitch_mix_EditFilterActivityGlitchcam.this.lastOrientation);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.glitch_mixactivity_editfilter);
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
+        }
+        blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
+                R.anim.blink);
+        fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
+                R.anim.fade_in);
+        // Mode 0 is MODE_PRIVATE.
+        introPrefs = getSharedPreferences("mypref", 0);
+        Boolean isFirstTime = Boolean.valueOf(this.introPrefs.getBoolean("FIRST_TIME", false));
+        Boolean isOpenTime = Boolean.valueOf(this.introPrefs.getBoolean("INSTRUCTION_IS_OPEN", false));
+        flashOn = Boolean.valueOf(false);
+        handMode = Boolean.valueOf(false);
+        appFont = Typeface.createFromAsset(getAssets(), "font/main.ttf");
+        this.renderView = (SurfaceFitView) findViewById(R.id.render_view);
+        bottomLayout = (LinearLayout) findViewById(R.id.bottomlay);
+        bottomLayout.setBackgroundColor(getResources().getColor(R.color.blacktransparentdark));
+        photoOptionText = (TextView) findViewById(R.id.photo_option);
+        videoOptionText = (TextView) findViewById(R.id.video_option);
+        float this_device_dpi = getApplicationContext().getResources().getDisplayMetrics().density;
+        videoOptionText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Entering video mode slides both labels left by the video label's width and
+                // resets the chain to the plain filter. This way no effect from photo mode carries
+                // into the recording.
+                if (!effectPanelOpen) {
+                    timerText.setVisibility(View.VISIBLE);
+                    effectPanelOpen = true;
+                    videoOptionText.setTextColor(Color.parseColor("#ffbf00"));
+                    photoOptionText.setTextColor(Color.parseColor("#ffffff"));
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    int photoWidth = videoOptionText.getWidth();
+                    videoOptionText.animate().translationX(-photoWidth).start();
+                    photoOptionText.animate().translationX(-photoWidth).start();
+                    if (tabMode == 1) {
+                        TextView longText = (TextView) findViewById(R.id.longText);
+                        longText.setText("Long press to apply effect");
+                    }
+                    renderPipeline.clearFilters();
+                    RenderAdapter.selectedMode = 0;
+                    currentRender = new FilterTypeFilter();
+                    lastRender = currentRender;
+                    renderPipeline.addFilter(lastRender);
+                    if (renderAdapter != null) {
+                        renderAdapter.clearSelection();
+                    }
+                }
+            }
+        });
+        photoOptionText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Leaving video mode slides the labels back and resets the chain the same way.
+                if (effectPanelOpen) {
+                    timerText.setVisibility(View.GONE);
+                    photoOptionText.setTextColor(Color.parseColor("#ffbf00"));
+                    videoOptionText.setTextColor(Color.parseColor("#ffffff"));
+                    videoOptionText.animate().translationX(0.0f).start();
+                    photoOptionText.animate().translationX(0.0f).start();
+                    TextView longText = (TextView) findViewById(R.id.longText);
+                    longText.setText("");
+                    effectPanelOpen = false;
+                    renderPipeline.clearFilters();
+                    RenderAdapter.selectedMode = 0;
+                    currentRender = new FilterTypeFilter();
+                    lastRender = currentRender;
+                    renderPipeline.addFilter(lastRender);
+                    if (renderAdapter != null) {
+                        renderAdapter.clearSelection();
+                    }
+                }
+            }
+        });
+        yourPrefs = getSharedPreferences("YOUR_PREF_NAME", 0);
+        snowDensity = yourPrefs.getInt("SNOW_DENSITY", 0);
+        this.recordButton = (ImageView) findViewById(R.id.record);
+        this.introBackground = (ImageView) findViewById(R.id.introbg);
+        this.renderRecycler = (RecyclerView) findViewById(R.id.rc_renders);
+        this.filterRecycler = (RecyclerView) findViewById(R.id.rc_filters);
+        this.timerText = (TextView) findViewById(R.id.timer);
+        timerText.setTypeface(appFont);
+
+        this.renderTab = (LinearLayout) findViewById(R.id.rander);
+        this.filterTab = (LinearLayout) findViewById(R.id.filter);
+        this.filterTabIcon = (ImageView) findViewById(R.id.filterimage);
+        this.glitchTabIcon = (ImageView) findViewById(R.id.randerimage);
+
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.pleaseWaitText = (TextView) findViewById(R.id.txtpleasewait);
+        this.micText = (TextView) findViewById(R.id.txtmic);
+        this.touchText = (TextView) findViewById(R.id.txttouch);
+        this.glitchText = (TextView) findViewById(R.id.txtglitch);
+        this.colorText = (TextView) findViewById(R.id.txtcolor);
+
+        this.micText.setTypeface(appFont);
+        this.touchText.setTypeface(appFont);
+        this.glitchText.setTypeface(appFont);
+        this.colorText.setTypeface(appFont);
+
+        this.micText.setTextColor(getResources().getColor(R.color.gray));
+        this.touchText.setTextColor(getResources().getColor(R.color.gray));
+        this.glitchText.setTextColor(getResources().getColor(R.color.white));
+        this.colorText.setTextColor(getResources().getColor(R.color.gray));
+
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Glitch_mix_EditFilterActivityGlitchcam.this.onBackPressed();
+            }
+        });
+        this.glitchTabIcon.setSelected(true);
+        this.renderTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setSelected(false);
+                Glitch_mix_EditFilterActivityGlitchcam.this.glitchTabIcon.setSelected(true);
+                Glitch_mix_EditFilterActivityGlitchcam.this.renderRecycler.setVisibility(View.VISIBLE);
+                Glitch_mix_EditFilterActivityGlitchcam.this.filterRecycler.setVisibility(View.GONE);
+
+                if (effectPanelOpen) {
+                    TextView longText = (TextView) findViewById(R.id.longText);
+                    longText.setText("Long press to apply effect");
+                }
+                Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setImageResource(R.drawable.filter_btn);
+                Glitch_mix_EditFilterActivityGlitchcam.this.glitchTabIcon.setImageResource(R.drawable.glitch_btn);
+                Glitch_mix_EditFilterActivityGlitchcam.this.glitchText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.white));
+                Glitch_mix_EditFilterActivityGlitchcam.this.colorText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.gray));
+
+                Glitch_mix_EditFilterActivityGlitchcam.this.tabMode = 1;
+                Glitch_mix_EditFilterActivityGlitchcam.this.setupRenderList();
+            }
+        });
+        this.filterTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setImageResource(R.drawable.filter_btn);
+                Glitch_mix_EditFilterActivityGlitchcam.this.glitchTabIcon.setImageResource(R.drawable.glitch_btn);
+
+
+                Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setSelected(true);
+                Glitch_mix_EditFilterActivityGlitchcam.this.glitchTabIcon.setSelected(false);
+
+                TextView longText = (TextView) findViewById(R.id.longText);
+                longText.setText("");
+                longText = (TextView) findViewById(R.id.longText);
+                longText.setText("");
+                Glitch_mix_EditFilterActivityGlitchcam.this.glitchText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.gray));
+                Glitch_mix_EditFilterActivityGlitchcam.this.colorText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.white));
+                Glitch_mix_EditFilterActivityGlitchcam.this.renderRecycler.setVisibility(View.GONE);
+                Glitch_mix_EditFilterActivityGlitchcam.this.filterRecycler.setVisibility(View.VISIBLE);
+
+                Glitch_mix_EditFilterActivityGlitchcam.this.tabMode = 2;
+                Glitch_mix_EditFilterActivityGlitchcam.this.setupFilterList();
+            }
+        });
+        // It starts with the icon for filterIndex 0, which is the "No Color" entry.
+        this.currentFilter = new ResourceFilter(this, filterIconRes[this.filterIndex], 0.5f);
+        this.handButton = (ImageView) findViewById(R.id.hand);
+        this.audioButton = (ImageView) findViewById(R.id.audioselect);
+        this.flashSwitch = (LinearLayout) findViewById(R.id.flash_switch);
+        this.flashIcon = (ImageView) findViewById(R.id.flash_switchon);
+        this.seekBarLayout = (RelativeLayout) findViewById(R.id.sbrel);
+
+        // Starts at strength 0. filterSelectListener calls setFilterType on it before any effect
+        // is built.
+        this.overlayRender = new GlitchFilter(0.0f);
+        this.orientationTracker = new OrientationTracker(this);
+        this.cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
+        this.surfaceContainer = (RelativeLayout) findViewById(R.id.surfacerel);
+        this.switchCameraButton = (ImageView) findViewById(R.id.switch_camera);
+        switchCameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchCamera();
+                // Flash is always shown for the back camera. For the front one it is shown only if
+                // that lens reports a flash.
+                if (cameraId == 1) {
+                    try {
+                        if (hasFrontFlash(cameraManager)) {
+                            flashIcon.setVisibility(View.VISIBLE);
+                        } else {
+                            flashIcon.setVisibility(View.GONE);
+                        }
+                    } catch (CameraAccessException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    flashIcon.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        if (audioSource == 1) {
+            this.audioButton.setImageResource(R.drawable.ic_microphone);
+        } else {
+            this.audioButton.setImageResource(R.drawable.ic_microphone_press);
+        }
+        this.audioButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.e("audioflag old", "" + Glitch_mix_EditFilterActivityGlitchcam.this.audioSource);
+                // Audio source 1 and 2 toggle. The camera is reopened so the pipeline is rebuilt
+                // with the new choice.
+                if (Glitch_mix_EditFilterActivityGlitchcam.this.audioSource == 1) {
+                    Glitch_mix_EditFilterActivityGlitchcam.this.audioButton.setImageResource(R.drawable.ic_microphone_press);
+                    Glitch_mix_EditFilterActivityGlitchcam.this.micText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.white));
+                    Glitch_mix_EditFilterActivityGlitchcam.this.audioSource = 2;
+                } else {
+                    Glitch_mix_EditFilterActivityGlitchcam.this.audioSource = 1;
+                    Glitch_mix_EditFilterActivityGlitchcam.this.audioButton.setImageResource(R.drawable.ic_microphone);
+                    Glitch_mix_EditFilterActivityGlitchcam.this.micText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.gray));
+
+                }
+                releaseCamera();
+                startCamera(cameraId);
+                Log.e("audioflag new", "" + Glitch_mix_EditFilterActivityGlitchcam.this.audioSource);
+            }
+        });
+        this.handButton.setImageResource(R.drawable.ic_hand);
+        this.handButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Hand mode shows the bare preview. Turning it off puts back whatever the active
+                // tab last applied: the glitch effect at glitchStrength, or the colour filter at
+                // filterStrength.
+                if (Glitch_mix_EditFilterActivityGlitchcam.this.handMode.booleanValue()) {
+                    if (Glitch_mix_EditFilterActivityGlitchcam.this.tabMode == 1) {
+                        applyRenderEffect(glitchStrength);
+                    } else {
+                        renderPipeline.addFilter(lastRender);
+                        currentFilter.setIconRes(filterIconRes[filterIndex]);
+                        renderPipeline.addFilter(currentFilter);
+                        applyFilterEffect(filterStrength);
+                    }
+                    Glitch_mix_EditFilterActivityGlitchcam.this.handButton.setImageResource(R.drawable.ic_hand);
+                    Glitch_mix_EditFilterActivityGlitchcam.this.touchText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.gray));
+                    Glitch_mix_EditFilterActivityGlitchcam.this.handMode = Boolean.valueOf(false);
+                } else {
+                    // Turning hand mode on empties the pipeline.
+                    Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.clearFilters();
+                    Glitch_mix_EditFilterActivityGlitchcam.this.handButton.setImageResource(R.drawable.ic_hand_press);
+                    Glitch_mix_EditFilterActivityGlitchcam.this.touchText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.white));
+                    Glitch_mix_EditFilterActivityGlitchcam.this.handMode = Boolean.valueOf(true);
+                }
+                Log.e("handcheck", "" + String.valueOf(handMode));
+            }
+        });
+        this.recordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // In video mode the button starts or stops recording. In photo mode it grabs one
+                // frame from the pipeline.
+                if (effectPanelOpen) {
+                    if (recording) {
+                        recordButton.clearAnimation();
+                        stopRecording();
+                    } else {
+                        recordButton.startAnimation(blinkAnimation);
+                        startRecording();
+                        recording = true;
+                    }
+                } else {
+                    // The capture result is handled on the UI thread because savePhoto starts an
+                    // activity and may read the view's bitmap.
+                    renderPipeline.captureBitmap(new BitmapCapture.OnCaptureListener() {
+                        @Override
+                        public void onCapture(final Bitmap bitmap) {
+                            Glitch_mix_EditFilterActivityGlitchcam.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    final Bitmap captureBitmap = bitmap;
+                                    // When the pipeline gives no bitmap, the frame drawn in the
+                                    // view is saved instead.
+                                    if (captureBitmap != null) {
+                                        Glitch_mix_EditFilterActivityGlitchcam.this.savePhoto(bitmap);
+                                    } else {
+                                        Glitch_mix_EditFilterActivityGlitchcam.this.savePhoto(Glitch_mix_EditFilterActivityGlitchcam.this.renderView.getBitmap());
+                                    }
+                                    if (Glitch_mix_EditFilterActivityGlitchcam.this.flashOn.booleanValue()) {
+                                        Glitch_mix_EditFilterActivityGlitchcam.this.turnFlashOff();
+                                    }
+                                }
+                            });
+                        }
+                    });
+                }
+            }
+        });
+        this.sizeButton = (ImageView) findViewById(R.id.selectsize);
+        sizeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        flashIcon.setImageResource(R.drawable.ic_flash_off);
+        this.flashSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Glitch_mix_EditFilterActivityGlitchcam.this.flashSwitch.startAnimation(fadeInAnimation);
+                if (flashOn.booleanValue()) {
+                    turnFlashOff();
+                    flashIcon.setImageResource(R.drawable.ic_flash_off);
+                } else {
+                    turnFlashOn();
+                    flashIcon.setImageResource(R.drawable.ic_flash_on);
+                }
+            }
+        });
+
+        folderName = getResources().getString(R.string.folder_name);
+        // The recorder writes into this folder, so it has to exist before the first recording.
+        File folder = new File(Environment.getExternalStorageDirectory() + File.separator + folderName + File.separator + "Video");
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        getWindowManager().getDefaultDisplay().getWidth();
+        getWindowManager().getDefaultDisplay().getHeight();
+        this.seekBarLayout.bringToFront();
+        // A stored value of 0 means the first launch. It is changed to 1 right away, so this
+        // branch runs once per install.
+        if (snowDensity == 0) {
+            yourPrefs = getSharedPreferences("YOUR_PREF_NAME", 0);
+            prefsEditor = yourPrefs.edit();
+            prefsEditor.putInt("SNOW_DENSITY", 1);
+            prefsEditor.commit();
+            bottomLayout.setBackgroundColor(getResources().getColor(R.color.blacktransparentdark));
+            audioButton.setImageResource(R.drawable.ic_microphone_press);
+            handButton.setImageResource(R.drawable.ic_hand_press);
+        } else {
+            audioButton.setImageResource(R.drawable.ic_microphone);
+            handButton.setImageResource(R.drawable.ic_hand);
+        }
+        filterTabIcon.setImageResource(R.drawable.filter_btn);
+        setupRenderList();
+        introDoneText = (TextView) findViewById(R.id.txt_intro_done);
+        introDoneLayout = (LinearLayout) findViewById(R.id.ll_intro_done);
+        ShowcaseConfig showcaseConfig = new ShowcaseConfig();
+        showcaseConfig.setMaskColor(Color.parseColor("#A7000000"));
+        showcaseConfig.setContentTextColor(Color.parseColor("#01ffef"));
+        showcaseConfig.setDismissTextColor(Color.parseColor("#ffffff"));
+        showcaseConfig.setContentTypeface(appFont);
+        showcaseConfig.setDismissTypeface(appFont);
+        showcaseConfig.setDelay(200L);
+        ShowcaseSequence sequence = new ShowcaseSequence(this, introId);
+        sequence.setConfig(showcaseConfig);
+        sequence.addSequenceItem(this.audioButton, getString(R.string.instruction_mike), getString(R.string.got_it));
+        sequence.addSequenceItem(this.handButton, getString(R.string.instruction_touch), getString(R.string.got_it));
+        sequence.addSequenceItem(this.recordButton, getString(R.string.instruction_record), getString(R.string.got_it));
+        sequence.addSequenceItem(this.glitchTabIcon, getString(R.string.instruction_glitch), getString(R.string.got_it));
+        sequence.addSequenceItem(this.filterTabIcon, getString(R.string.instruction_color), getString(R.string.got_it));
+        sequence.addSequenceItem(this.switchCameraButton, getString(R.string.instruction_camera), getString(R.string.got_it));
+        sequence.addSequenceItem(this.flashIcon, getString(R.string.instruction_flash), getString(R.string.got_it));
+        sequence.setOnItemShownListener(new ShowcaseSequence.OnItemShownListener() {
+            @Override
+            public void onShow(ShowcaseView materialShowcaseView, int i) {
+                // From here the field holds the index of the intro step being shown, not the
+                // stored preference.
+                Glitch_mix_EditFilterActivityGlitchcam.this.snowDensity = i;
+                Log.e("materialShowcaseView i", "" + Glitch_mix_EditFilterActivityGlitchcam.this.snowDensity);
+
+
+                // From step 4 on, the icons highlighted for the early steps go back to their
+                // normal images.
+                if (i < 4) {
+                    Glitch_mix_EditFilterActivityGlitchcam.this.bottomLayout.setBackgroundColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.blacktransparentdark));
+                } else {
+                    Glitch_mix_EditFilterActivityGlitchcam.this.bottomLayout.setBackgroundColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.blacktransparentdark));
+                    Glitch_mix_EditFilterActivityGlitchcam.this.audioButton.setImageResource(R.drawable.ic_microphone);
+                    Glitch_mix_EditFilterActivityGlitchcam.this.handButton.setImageResource(R.drawable.ic_hand);
+                    Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setImageResource(R.drawable.ic_filter);
+
+                }
+                // Visibility 0 is VISIBLE.
+                Glitch_mix_EditFilterActivityGlitchcam.this.introDoneLayout.setVisibility(0);
+                Glitch_mix_EditFilterActivityGlitchcam.this.introBackground.bringToFront();
+                Glitch_mix_EditFilterActivityGlitchcam.this.introDoneText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Visibility 8 is GONE. Closing the intro stores FIRST_TIME as true and
+                        // INSTRUCTION_IS_OPEN as false.
+                        Glitch_mix_EditFilterActivityGlitchcam.this.introBackground.setVisibility(8);
+                        Glitch_mix_EditFilterActivityGlitchcam.this.introDoneLayout.setVisibility(8);
+                        Glitch_mix_EditFilterActivityGlitchcam.this.introShown = false;
+                        SharedPreferences.Editor introPrefEditor = Glitch_mix_EditFilterActivityGlitchcam.this.introPrefs.edit();
+                        introPrefEditor.putBoolean("FIRST_TIME", true);
+                        introPrefEditor.putBoolean("INSTRUCTION_IS_OPEN", false);
+                        introPrefEditor.commit();
+                    }
+                });
+            }
+        });
+    }
+
+    private void setupFilterList() {
+        // 13 matches the length of filterIconRes. A larger count would read past the end of that
+        // array.
+        buildFilterItems(13);
+        // Orientation 0 is horizontal.
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, 0, false);
+        filterAdapter = new FilterAdapter(this, filterItems, filterSelectListener);
+        filterRecycler.setLayoutManager(filterLayoutManager);
+        filterRecycler.setAdapter(filterAdapter);
+    }
+
+    /**
+     * A fresh adapter is built each time the glitch tab is opened.
+     */
+    private void setupRenderList() {
+        buildRenderItems();
+        LinearLayoutManager renderLayoutManager = new LinearLayoutManager(this, 0, false);
+        renderAdapter = new RenderAdapter(this, renderItems, renderSelectListener);
+        renderRecycler.setLayoutManager(renderLayoutManager);
+        renderRecycler.setAdapter(renderAdapter);
+    }
+
+    @SuppressLint({"MissingPermission"})
+    private void startCamera(int id) {
+        // A new file name is built on every camera start, so resume, camera switch and mic toggle
+        // each point recording at a fresh file. The folder for it is created in onCreate.
+        outputPath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.folder_name) + "/Video/" + getResources().getString(R.string.namevideo) + System.currentTimeMillis() + ".mp4";
+        try {
+            this.camera = Camera.open(this.cameraId);
+            this.cameraParameters = this.camera.getParameters();
+            Log.d("GlichCamCheck", "mCameraCheck");
+            DisplayMetrics dm = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(dm);
+            // Screen height and width are passed in that order because camera sizes are reported
+            // in the sensor's landscape orientation.
+            Camera.Size size = CameraUtils.getOptimalSize(this.camera.getParameters().getSupportedVideoSizes(), dm.heightPixels, dm.widthPixels);
+            try {
+                this.cameraParameters.setPreviewSize(size.width, size.height);
+                camera.setParameters(this.cameraParameters);
+            } catch (Exception exp) {
+                exp.printStackTrace();
+            }
+            videoHeight = size.height;
+            videoWidth = size.width;
+            configureCamera();
+            ViewGroup.LayoutParams layoutParams = this.renderView.getLayoutParams();
+            layoutParams.width = dm.widthPixels;
+            layoutParams.height = dm.heightPixels;
+            ViewGroup.LayoutParams layoutParams2 = this.renderView.getLayoutParams();
+            layoutParams2.width = dm.widthPixels;
+            layoutParams2.height = dm.heightPixels;
+            // The audio choice is fixed when the pipeline is built. This is why the mic button
+            // reopens the camera, and why startRecording blocks that button while recording.
+            if (audioSource == 2) {
+                renderPipeline = RenderBuilder.create(this.camera, camera.getParameters().getPreviewSize())
+                        .setFilter(this.currentRender).setOutput(outputPath, true, false)
+                        .into(this.renderView);
+            } else {
+                renderPipeline = RenderBuilder.create(this.camera, camera.getParameters().getPreviewSize())
+                        .setFilter(this.currentRender).setOutput(outputPath, true, true)
+                        .into(this.renderView);
+            }
+
+            if (previewSizeMode == 1) {
+                this.glRenderer.setVideoSize(640, 640);
+            } else if (videoHeight > 1000) {
+                this.glRenderer.setVideoSize(videoHeight, videoWidth);
+            } else {
+                this.glRenderer.setVideoSize(videoHeight, videoWidth);
+            }
+            this.renderView.invalidate();
+
+        } catch (Exception c) {
+            Log.d("TestLogCheckCamera", "" + c);
+        }
+        AbstractSource cameraSource2 = this.renderPipeline.getSource();
+        if (cameraSource2 instanceof CameraSource) {
+            CameraSource cameraSource = (CameraSource) cameraSource2;
+
+        }
+        // The recorder is found by scanning the pipeline's nodes for a VideoRecorder rather than
+        // being created here.
+        for (RenderNode node : this.renderPipeline.getFilters()) {
+            if (node instanceof VideoRecorder) {
+                this.glRenderer = (VideoRecorder) node;
+            }
+        }
+        this.screenMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(this.screenMetrics);
+        // When the size is known the recorder is sized at once, with height and width swapped for
+        // the portrait frame. Otherwise this waits for the first layout, and firstPreview keeps it
+        // to a single call.
+        if (videoWidth != -1) {
+            if (previewSizeMode == 1) {
+                this.glRenderer.setVideoSize(640, 640);
+            } else {
+                this.glRenderer.setVideoSize(videoHeight, videoWidth);
+            }
+        } else {
+            this.surfaceContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (firstPreview) {
+                        firstPreview = false;
+                        Log.e("widthscreen", "" + videoHeight);
+                        Log.e("size", videoWidth + "," + videoHeight);
+                        Log.e("size", screenMetrics.heightPixels + "," + videoHeight);
+                        if (previewSizeMode == 1) {
+                            glRenderer.setVideoSize(640, 640);
+                        } else {
+                            glRenderer.setVideoSize(videoHeight, videoWidth);
+                        }
+                    }
+                }
+            });
+        }
+        // Each camera start resets the effect chain to the plain filter, so an effect chosen
+        // earlier is not restored after a restart.
+        FilterTypeFilter mCurrentRender = new FilterTypeFilter();
+        this.currentRender = mCurrentRender;
+        this.lastRender = mCurrentRender;
+        this.renderPipeline.addFilter(this.currentRender);
+    }
+
+    private void releaseCamera() {
+        if (this.camera != null) {
+            // The preview callback is cleared before stopping so no frame arrives during release.
+            // Nulling the field makes a second call do nothing.
+            this.camera.setPreviewCallback(null);
+            this.camera.stopPreview();
+            this.camera.release();
+            this.camera = null;
+        }
+    }
+
+    // Snaps to the nearest multiple of 90 degrees once the device has turned far enough from the last value.
+    private int computeRotation(int orientation, int lastOrientation) {
+        boolean shouldChange;
+        if (lastOrientation == -1) {
+            shouldChange = true;
+        } else {
+            int diff = Math.abs(orientation - lastOrientation);
+            if (Math.min(diff, 360 - diff) < 50) {
+                shouldChange = false;
+            } else {
+                shouldChange = true;
+            }
+        }
+        if (shouldChange) {
+            // Worked numbers: from no previous value (-1), 350 gives (395/90)*90 = 360, and % 360
+            // makes it 0. From a last value of 90, a reading of 150 differs by 60, which is
+            // enough, so it becomes (195/90)*90 = 180. A reading of 130 differs by only 40, so 90
+            // is kept. From a last value of 0, a reading of 355 differs by min(355, 5) = 5 because
+            // the difference wraps around 360, so 0 is kept.
+            return (((orientation + 45) / 90) * 90) % 360;
+        }
+        return lastOrientation;
+    }
+
+    private void savePhoto(Bitmap cameraBitmap) {
+        Log.e("size", cameraBitmap.getWidth() + "," + cameraBitmap.getHeight());
+        Log.e("size", videoHeight + "," + videoWidth);
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.folder_name) + "/photo/");
+        file.mkdirs();
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        String capturePath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.folder_name) + "/photo/IMG " + System.currentTimeMillis() + ".jpg";
+
+
+        File flashFile = null;
+        FileOutputStream fout = null;
+        ByteArrayOutputStream bytes = null;
+
+        try {
+            flashFile = new File(capturePath);
+            if (!flashFile.exists()) {
+                flashFile.createNewFile();
+            }
+            bytes = new ByteArrayOutputStream();
+            // JPEG at quality 100. The preview screen opens only after the bytes are written. On
+            // any IO error the exception is only printed, and this screen stays open.
+            cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            fout = new FileOutputStream(flashFile);
+            fout.write(bytes.toByteArray());
+            Intent intent = new Intent(this, GlitchMix_ImagePreviewActivity.class);
+            intent.putExtra("photourl", capturePath);
+            startActivity(intent);
+            finish();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            // Both streams are closed whatever happened above.
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (bytes != null) {
+                try {
+                    bytes.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void configureCamera() {
+        this.cameraParameters = this.camera.getParameters();
+        // Configuration orientation 2 is landscape, where no display rotation is applied.
+        if (getResources().getConfiguration().orientation == 2) {
+            this.cameraParameters.set("orientation", "landscape");
+            this.camera.setDisplayOrientation(0);
+        } else {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(this.cameraId, info);
+            this.cameraParameters.set("orientation", "portrait");
+            int rotation;
+            // The front camera (id 1) mirrors the preview, so its display rotation is 360 minus
+            // the sensor orientation. For example, a sensor at 270 gives 90. The back camera uses
+            // the sensor orientation as it is, commonly 90.
+            if (this.cameraId == 1) {
+                this.cameraParameters.set("rotation", 270);
+                rotation = 360 - info.orientation;
+            } else {
+                this.cameraParameters.set("rotation", 90);
+                rotation = info.orientation;
+            }
+            this.camera.setDisplayOrientation(rotation);
+        }
+        // The flash mode is set only when the device reports a flash, so the camera starts with
+        // the light off. switchCamera relies on this when it resets flashOn.
+        if (getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
+            this.cameraParameters.setFlashMode("off");
+        } else {
+            Log.e("Error", "no flash in device");
+        }
+        // Continuous video focus is set only when listed as supported, since setParameters rejects
+        // unsupported values.
+        if (this.cameraParameters.getSupportedFocusModes().contains("continuous-video")) {
+            this.cameraParameters.setFocusMode("continuous-video");
+        }
+        this.camera.setParameters(this.cameraParameters);
+    }
+
+    private void startRecording() {
+        this.switchCameraButton.setVisibility(View.INVISIBLE);
+        this.audioButton.setClickable(false);
+        if (this.glRenderer != null) {
+            this.glRenderer.start();
+            this.startTime = SystemClock.uptimeMillis();
+            this.timerHandler.postDelayed(this.timerRunnable, 0);
+        }
+    }
+
+    private void stopRecording() {
+        this.switchCameraButton.setVisibility(View.VISIBLE);
+        this.pleaseWaitText.setVisibility(View.VISIBLE);
+        this.audioButton.setClickable(true);
+        if (this.glRenderer != null) {
+            // The torch is turned off before the recorder stops so the light does not stay on
+            // after leaving the screen.
+            if (this.flashOn.booleanValue()) {
+                turnFlashOff();
+            }
+            this.glRenderer.stop();
+            // The session time is added to the running total before the timer stops, keeping
+            // totalMillis the sum of all recorded spans.
+            this.accumulatedMillis = this.sessionMillis + this.accumulatedMillis;
+            this.timerHandler.removeCallbacks(this.timerRunnable);
+            Log.e("Videopath", outputPath);
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }, 2000);
+            Intent intent = new Intent(this, GlitchMix_PlayerActivityAfterSave.class);
+            intent.putExtra("videourl", outputPath);
+            intent.putExtra("isfrommain", "exit");
+            effectPanelOpen = false;
+            startActivity(intent);
+            finish();
+        }
+
+    }
+
+    /**
+     * Stops writing like stopRecording but stays on this screen. The exit dialog uses it before
+     * going to the creations list.
+     */
+    private void pauseRecording() {
+        switchCameraButton.setVisibility(View.VISIBLE);
+        if (this.glRenderer != null) {
+            if (this.flashOn.booleanValue()) {
+                turnFlashOff();
+            }
+            this.glRenderer.stop();
+            this.accumulatedMillis += this.sessionMillis;
+            this.timerHandler.removeCallbacks(this.timerRunnable);
+            Log.e("Videopath", outputPath);
+        }
+    }
+
+    /**
+     * Only ids 0 and 1 are used. The flash state is reset because the newly opened camera starts
+     * with its flash off.
+     */
+    private void switchCamera() {
+        this.flashOn = Boolean.valueOf(false);
+        this.flashIcon.setImageResource(R.drawable.ic_flash_off);
+        if (this.cameraId == 1) {
+            this.cameraId = 0;
+        } else {
+            this.cameraId = 1;
+        }
+        releaseCamera();
+        startCamera(this.cameraId);
+    }
+
+    public void buildFilterItems(int count) {
+        this.filterItems = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            if (i == 0) {
+                this.filterItems.add(new FilterTypeFilter());
+            } else {
+                this.currentFilter = new ResourceFilter(this, filterIconRes[i], 0.5f);
+                this.filterItems.add(this.currentFilter);
+            }
+        }
+    }
+
+    /**
+     * The order here defines the indices used by applyRenderEffect's switch. Position 0 is the
+     * plain filter with no effect.
+     */
+    public void buildRenderItems() {
+        this.renderItems = new ArrayList<>();
+        this.renderItems.add(new FilterTypeFilter());
+        this.renderItems.add(new GlitchFilter(0.5f));
+        this.renderItems.add(new WaveFilter2(0.5f));
+        this.renderItems.add(new ZoomFilter(2.0f));
+        this.renderItems.add(new ShiftFilter(1.0f));
+        this.renderItems.add(new SliderOffsetFilter(0.05f));
+        this.renderItems.add(new AnimatedSliderFilter(0.5f));
+        this.renderItems.add(new TimedOffsetFilter(0.5f));
+        this.renderItems.add(new TimedFilterTypeFilter(0.5f));
+        this.renderItems.add(new TimedSliderFilter(0.5f));
+        this.renderItems.add(new WaveFilter8(this));
+        this.renderItems.add(new WaveFilter4(this));
+        this.renderItems.add(new WaveFilter(this));
+        this.renderItems.add(new WaveGlitchFilter(this));
+        this.renderItems.add(new GlitchFilter2(this));
+        this.renderItems.add(new WaveFilter9(this));
+        this.renderItems.add(new WaveGlitchFilter2(this));
+        this.renderItems.add(new PulseFilter(this));
+        this.renderItems.add(new GlitchFilter3(this));
+        this.renderItems.add(new WaveFilter10(this));
+        this.renderItems.add(new WaveFilter6(this));
+        this.renderItems.add(new WaveFilter3(this));
+        this.renderItems.add(new WaveFilter11(this));
+        this.renderItems.add(new GlitchFilter6(this));
+        this.renderItems.add(new GlitchFilter7(this));
+        this.renderItems.add(new WaveFilter12(this));
+        this.renderItems.add(new WaveFilter13(this));
+        this.renderItems.add(new WaveFilter5(this));
+        this.renderItems.add(new WaveFilter7(this));
+    }
+
+    boolean hasFrontFlash(CameraManager manager) throws CameraAccessException {
+        for (String id : manager.getCameraIdList()) {
+            CameraCharacteristics c = manager.getCameraCharacteristics(id);
+            // LENS_FACING 0 is LENS_FACING_FRONT. The answer comes from the first front camera in
+            // the list. The result is false when there is no front camera.
+            if (c.get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
+                return c.get(CameraCharacteristics.FLASH_INFO_AVAILABLE).booleanValue();
+            }
+        }
+        return false;
+    }
+
+    private Handler timerHandler = new Handler();
+    TextView timerText, pleaseWaitText;
+
+
+    void showExitDialog() {
+
+        final Dialog exit2 = new Dialog(this);
+        // Feature 1 is FEATURE_NO_TITLE. Flags 131080 are FLAG_NOT_FOCUSABLE together with
+        // FLAG_ALT_FOCUSABLE_IM, and clearing them lets the dialog take focus and input.
+        exit2.requestWindowFeature(1);
+        exit2.getWindow().clearFlags(131080);
+        exit2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        exit2.setContentView(R.layout.glitch_mixexitdialog);
+
+        TextView text = (TextView) exit2.findViewById(R.id.txttitle);
+        ImageView image = (ImageView) exit2.findViewById(R.id.close);
+        image.bringToFront();
+        text.setTypeface(appFont);
+        TextView save = (TextView) exit2.findViewById(R.id.laysave);
+        TextView no = (TextView) exit2.findViewById(R.id.layno);
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Glitch_mix_EditFilterActivityGlitchcam.this.recording) {
+                    Glitch_mix_EditFilterActivityGlitchcam.this.pauseRecording();
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                        }
+                    }, 1000);
+                    Intent in = new Intent(Glitch_mix_EditFilterActivityGlitchcam.this, GlitchMix_MyCreationActivity.class);
+                    // 335544320 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TOP.
+                    in.addFlags(335544320);
+                    Glitch_mix_EditFilterActivityGlitchcam.this.startActivity(in);
+                }
+                exit2.dismiss();
+            }
+        });
+        no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Discarding deletes the file being recorded. A failed delete is ignored, and
+                    // the main screen still opens.
+                    new File(Glitch_mix_EditFilterActivityGlitchcam.this.outputPath).delete();
+                } catch (Exception e) {
+                }
+                Intent gal = new Intent(Glitch_mix_EditFilterActivityGlitchcam.this, Glitch_mix_MainActivity.class);
+                gal.addFlags(335544320);
+                Glitch_mix_EditFilterActivityGlitchcam.this.startActivity(gal);
+                exit2.dismiss();
+                Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen = false;
+            }
+        });
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exit2.dismiss();
+            }
+        });
+        exit2.show();
+    }
+
+    public void turnFlashOff() {
+        Camera.Parameters p = this.camera.getParameters();
+        p.setFlashMode("off");
+        if (p.getSupportedFocusModes().contains("continuous-video")) {
+            p.setFocusMode("continuous-video");
+        }
+        this.camera.setParameters(p);
+        this.flashOn = Boolean.valueOf(false);
+    }
+
+    /**
+     * The torch mode keeps the light on for the whole preview and recording, not only at capture.
+     * A rejected parameter set is ignored, but flashOn is still set to true.
+     */
+    public void turnFlashOn() {
+        Camera.Parameters p = this.camera.getParameters();
+        p.setFlashMode("torch");
+        if (p.getSupportedFocusModes().contains("continuous-video")) {
+            p.setFocusMode("continuous-video");
+        }
+        try {
+            this.camera.setParameters(p);
+        } catch (Exception e) {
+        }
+        this.flashOn = Boolean.valueOf(true);
+    }
+
+    public void applyRenderEffect(int data) {
+        this.effectMode = RenderAdapter.selectedMode;
+        this.renderPipeline.clearFilters();
+        // The pipeline is emptied and savedRender (the last colour filter from applyFilterEffect)
+        // is added before the effect, so the colour choice survives an effect change.
+        this.renderPipeline.addFilter(this.savedRender);
+        this.glitchStrength = data;
+        // Case numbers match positions in buildRenderItems, with position 0 and anything unknown
+        // falling to the plain FilterTypeFilter. Reordering either list without the other applies
+        // a different effect from the one highlighted. For data = 50, the 0.012 scale gives 0.6,
+        // ZoomFilter gets 2.1, ShiftFilter 1.0 and SliderOffsetFilter 0.05, close to the values
+        // the list previews are built with.
+        switch (this.effectMode) {
+            case 1:
+                // Like the others in this switch, this case maps the position chosen in the effect
+                // list to its filter with the strength scaled from data.
+                this.overlayRender = new GlitchFilter(((float) data) * 0.012f);
+                break;
+            case 2:
+                this.overlayRender = new WaveFilter2(((float) data) * 0.012f);
+                break;
+            case 3:
+                this.overlayRender = new ZoomFilter(((float) data) * 0.042f);
+                break;
+            case 4:
+                this.overlayRender = new ShiftFilter(((float) data) * 0.02f);
+                break;
+            case 5:
+                this.overlayRender = new SliderOffsetFilter(((float) data) * 0.001f);
+                break;
+            case 6:
+                this.overlayRender = new AnimatedSliderFilter(((float) data) * 0.012f);
+                break;
+            case 7:
+                this.overlayRender = new TimedOffsetFilter(((float) data) * 0.012f);
+                break;
+            case 8:
+                this.overlayRender = new TimedFilterTypeFilter(((float) data) * 0.012f);
+                break;
+            case 9:
+                this.overlayRender = new TimedSliderFilter(((float) data) * 0.012f);
+                break;
+            case 10:
+                this.overlayRender = new WaveFilter8(this);
+                break;
+            case 11:
+                this.overlayRender = new WaveFilter4(this);
+                break;
+            case 12:
+                this.overlayRender = new WaveFilter(this);
+                break;
+            case 13:
+                this.overlayRender = new WaveGlitchFilter(this);
+                break;
+            case 14:
+                this.overlayRender = new GlitchFilter2(this);
+                break;
+            case 15:
+                this.overlayRender = new WaveFilter9(this);
+                break;
+            case 16:
+                this.overlayRender = new WaveGlitchFilter2(this);
+                break;
+            case 17:
+                this.overlayRender = new PulseFilter(this);
+                break;
+            case 18:
+                this.overlayRender = new GlitchFilter3(this);
+                break;
+            case 19:
+                this.overlayRender = new WaveFilter10(this);
+                break;
+            case 20:
+                this.overlayRender = new WaveFilter6(this);
+                break;
+            case 21:
+                this.overlayRender = new WaveFilter3(this);
+                break;
+            case 22:
+                this.overlayRender = new WaveFilter11(this);
+                break;
+            case 23:
+                this.overlayRender = new GlitchFilter6(this);
+                break;
+            case 24:
+                this.overlayRender = new GlitchFilter7(this);
+                break;
+            case 25:
+                this.overlayRender = new WaveFilter12(this);
+                break;
+            case 26:
+                this.overlayRender = new WaveFilter13(this);
+                break;
+            case 27:
+                this.overlayRender = new WaveFilter5(this);
+                break;
+            case 28:
+                this.overlayRender = new WaveFilter7(this);
+                break;
+            default:
+                this.overlayRender = new FilterTypeFilter();
+                break;
+        }
+        BaseFilter baseFilter = this.overlayRender;
+        this.currentRender = baseFilter;
+        this.lastRender = baseFilter;
+        this.renderPipeline.addFilter(this.currentRender);
+    }
+
+    public void applyFilterEffect(int data) {
+        // lastRender is added first and the colour filter after it, so the chosen glitch stays in
+        // the chain under the colour. For data = 50 the strength is 0.5. Index 0 ("No Color")
+        // always gets strength 0.
+        this.renderPipeline.addFilter(this.lastRender);
+        this.currentFilter.setIconRes(filterIconRes[this.filterIndex]);
+        this.renderPipeline.addFilter(this.currentFilter);
+        filterStrength = data;
+        if (filterIndex == 0) {
+            this.currentFilter.setStrength(0.0f);
+        } else {
+            this.currentFilter.setStrength(((float) data) * 0.01f);
+        }
+
+        // The colour filter becomes savedRender, which renderSelectListener and applyRenderEffect
+        // put back whenever the effect changes.
+        ResourceFilter resourceFilter = this.currentFilter;
+        this.savedRender = resourceFilter;
+        this.currentRender = resourceFilter;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While recording, back asks whether to keep or discard the clip instead of leaving at
+        // once.
+        if (recording) {
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+            Intent in = new Intent(this, Glitch_mix_MainActivity.class);
+            in.addFlags(335544320);
+            startActivity(in);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        // The camera is released when leaving the screen so it is free for other apps. onResume
+        // reopens it.
+        super.onPause();
+        this.orientationTracker.disable();
+        releaseCamera();
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Any camera still held is released before opening, since Camera.open fails while this
+        // process holds the camera.
+        releaseCamera();
+        this.orientationTracker.enable();
+        startCamera(this.cameraId);
+    }
+
+    // Shows the elapsed recording time as mm:ss.
+    private Runnable timerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            Glitch_mix_EditFilterActivityGlitchcam.this.sessionMillis = SystemClock.uptimeMillis() - Glitch_mix_EditFilterActivityGlitchcam.this.startTime;
+            Glitch_mix_EditFilterActivityGlitchcam.this.totalMillis = Glitch_mix_EditFilterActivityGlitchcam.this.accumulatedMillis + Glitch_mix_EditFilterActivityGlitchcam.this.sessionMillis;
+            // Worked numbers: totalMillis = 125400 gives 125 seconds, so 2 minutes and 5 seconds,
+            // shown as "02:05".
+            int seconds = (int) (Glitch_mix_EditFilterActivityGlitchcam.this.totalMillis / 1000);
+            int minutes = seconds / 60;
+            seconds %= 60;
+            long millis = Glitch_mix_EditFilterActivityGlitchcam.this.totalMillis % 1000;
+            Glitch_mix_EditFilterActivityGlitchcam.this.timerText.setText(String.format("%02d", new Object[]{Integer.valueOf(minutes)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(seconds)}));
+            Glitch_mix_EditFilterActivityGlitchcam.this.timerHandler.postDelayed(this, 0);
+        }
+    };
+    private boolean firstPreview = true;
+    private long startTime = 0;
+}

@@ -1,0 +1,105 @@
+package com.quavarel.custom.editor.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerio.glitchphoto.videditor.R;
+import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.b_2;
+import com.xiaopo.flying.sticker.c_2;
+import com.xiaopo.flying.sticker.d_2;
+import com.xiaopo.flying.sticker.e_2;
+import com.xiaopo.flying.sticker.l;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * A tap adds the tapped drawable to stickerView after replacing its icon set.
+ */
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+
+
+    Context context;
+    ArrayList<Integer> stickers;
+    StickerView stickerView;
+
+    public StickerAdapter( Context context, ArrayList<Integer> stickers, StickerView stickerView) {
+        this.context = context;
+        this.stickers = stickers;
+        this.stickerView = stickerView;
+    }
+
+    @Override
+    public int getItemCount() {
+        return stickers.size();
+    }
+
+
+    @Override
+    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.glitch_mixsticker_item, parent, false);
+        return new StickerViewHolder(v);
+    }
+
+
+    @Override
+    public void onBindViewHolder(StickerViewHolder holder, final int position) {
+        holder.image.setImageResource(stickers.get(position));
+
+        holder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Fresh icon objects are built on every tap. The second arguments are 1, 0 and 3.
+                b_2 deleteIcon = new b_2(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_white_18dp),
+                        1);
+                deleteIcon.K(new c_2());
+
+                b_2 flipIcon = new b_2(ContextCompat.getDrawable(context, R.drawable.sticker_ic_flip_white_18dp),
+                        0);
+                flipIcon.K(new e_2());
+
+                b_2 scaleIcon = new b_2(ContextCompat.getDrawable(context, R.drawable.sticker_ic_scale_white_18dp),
+                        3);
+                scaleIcon.K(new l());
+
+                // Skipped when no sticker is current. Otherwise the current one is passed false
+                // before the new sticker is added.
+                if (stickerView.getCurrentSticker() != null){
+                    stickerView.getCurrentSticker().x(false);
+                }
+
+                // stickers holds drawable resource ids. The same id feeds both the thumbnail and
+                // the added sticker.
+                Drawable drawable =
+                        ContextCompat.getDrawable(context, stickers.get(position));
+
+                // The icons are set before the sticker is added.
+                stickerView.setIcons(Arrays.asList(deleteIcon, flipIcon, scaleIcon));
+                d_2 stickerDrawable = new d_2(drawable);
+                stickerView.a(stickerDrawable);
+                // Forces a redraw so the change shows at once.
+                stickerView.invalidate();
+            }
+        });
+    }
+
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView image;
+
+        public StickerViewHolder(View itemView) {
+            super(itemView);
+
+            image = itemView.findViewById(R.id.img_sticker);
+
+        }
+    }
+}
