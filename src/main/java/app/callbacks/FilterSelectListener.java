@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import gl.filter.BaseFilter;
+import media.render.pipeline.core.BaseFilter;
 
 /**
  * Receives the chosen filter together with its position in the list.

@@ -3,7 +3,7 @@ package app.filter.wave;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import core.video.filter.base.BaseFilter;
+import media.render.pipeline.core.BaseFilter;
 import com.quavarel.custom.utils.CipherUtils;
 import com.ellerio.glitchphoto.videditor.Secrets;
 
@@ -81,12 +81,12 @@ public class AnimatedSliderFilter extends BaseFilter {
     }
 
     @Override
-    protected void fetchUniformLocations() {
-        super.fetchUniformLocations();
+    protected void initUniformLocations() {
+        super.initUniformLocations();
         // Any name the shader does not declare yields -1. That includes every name when the shader
         // failed to load.
-        offsetLocation = GLES20.glGetUniformLocation(programHandle, offsetName);
-        sliderLocation = GLES20.glGetUniformLocation(programHandle, "sliderValue");
-        filterTypeLocation = GLES20.glGetUniformLocation(programHandle, "filterType");
+        offsetLocation = GLES20.glGetUniformLocation(programId, offsetName);
+        sliderLocation = GLES20.glGetUniformLocation(programId, "sliderValue");
+        filterTypeLocation = GLES20.glGetUniformLocation(programId, "filterType");
     }
 }

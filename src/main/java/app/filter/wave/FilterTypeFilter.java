@@ -3,7 +3,7 @@ package app.filter.wave;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import core.video.filter.base.BaseFilter;
+import media.render.pipeline.core.BaseFilter;
 import com.quavarel.custom.utils.CipherUtils;
 import com.ellerio.glitchphoto.videditor.Secrets;
 
@@ -47,8 +47,8 @@ public class FilterTypeFilter extends BaseFilter {
     }
 
     @Override
-    protected void fetchUniformLocations() {
-        super.fetchUniformLocations();
-        filterTypeLocation = GLES20.glGetUniformLocation(programHandle, "filterType");
+    protected void initUniformLocations() {
+        super.initUniformLocations();
+        filterTypeLocation = GLES20.glGetUniformLocation(programId, "filterType");
     }
 }

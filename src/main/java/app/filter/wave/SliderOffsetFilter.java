@@ -3,7 +3,7 @@ package app.filter.wave;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import core.video.filter.base.BaseFilter;
+import media.render.pipeline.core.BaseFilter;
 import com.quavarel.custom.utils.CipherUtils;
 import com.ellerio.glitchphoto.videditor.Secrets;
 
@@ -80,12 +80,12 @@ public class SliderOffsetFilter extends BaseFilter {
     }
 
     @Override
-    protected void fetchUniformLocations() {
-        super.fetchUniformLocations();
+    protected void initUniformLocations() {
+        super.initUniformLocations();
         // A location is -1 if the shader lacks that uniform or never loaded. OpenGL ES silently
         // ignores uniform calls at -1, so nothing fails at draw time.
-        offsetLocation = GLES20.glGetUniformLocation(programHandle, offsetName);
-        sliderLocation = GLES20.glGetUniformLocation(programHandle, "sliderValue");
-        filterTypeLocation = GLES20.glGetUniformLocation(programHandle, "filterType");
+        offsetLocation = GLES20.glGetUniformLocation(programId, offsetName);
+        sliderLocation = GLES20.glGetUniformLocation(programId, "sliderValue");
+        filterTypeLocation = GLES20.glGetUniformLocation(programId, "filterType");
     }
 }

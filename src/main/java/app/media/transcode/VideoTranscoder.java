@@ -8,7 +8,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
 
-import app.video.effects.filter.BaseFilter;
+import media.render.pipeline.core.BaseFilter;
 import app.video.effects.filter.DefaultFilter;
 import app.video.effects.filter.GlRenderer;
 import app.video.effects.codec.track.AudioTrackTranscoder;
@@ -42,6 +42,10 @@ public class VideoTranscoder {
     public VideoTranscoder(String src) {
         this.path = src;
         initSources();
+    }
+
+    public void setFrameListener(FrameTimeListener frameListener) {
+        this.frameListener = frameListener;
     }
 
     /**
@@ -117,7 +121,7 @@ public class VideoTranscoder {
      * Returns 0 when the rotation metadata is missing or not a number, since parseInt on null or
      * bad text throws. The retriever is released on every path.
      */
-    private int getRotation() {
+    private int getRotation() throws IOException {
         int rotation = 0;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {

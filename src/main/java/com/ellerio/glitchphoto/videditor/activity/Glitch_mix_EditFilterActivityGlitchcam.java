@@ -29,6 +29,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -404,6 +405,24 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         this.flashSwitch = (LinearLayout) findViewById(R.id.flash_switch);
         this.flashIcon = (ImageView) findViewById(R.id.flash_switchon);
         this.seekBarLayout = (RelativeLayout) findViewById(R.id.sbrel);
+        ((SeekBar) findViewById(R.id.seekbar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (tabMode == 1) {
+                    applyRenderEffect(progress);
+                } else {
+                    applyFilterEffect(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
 
         // Starts at strength 0. filterSelectListener calls setFilterType on it before any effect
         // is built.
@@ -533,6 +552,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         sizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                previewSizeMode = previewSizeMode == 1 ? 2 : 1;
+                releaseCamera();
+                startCamera(cameraId);
             }
         });
         flashIcon.setImageResource(R.drawable.ic_flash_off);
@@ -632,6 +654,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 });
             }
         });
+        if (!isFirstTime.booleanValue()) {
+            sequence.start();
+        }
     }
 
     private void setupFilterList() {

@@ -26,9 +26,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     Context context;
     ArrayList<String> fonts;
     StickerView stickerView;
-    androidx.appcompat.app.b_2 dialog;
+    androidx.appcompat.app.AlertDialog dialog;
 
-    public FontAdapter(Context context, ArrayList<String> fonts, StickerView stickerView, androidx.appcompat.app.b_2 dialog) {
+    public FontAdapter(Context context, ArrayList<String> fonts, StickerView stickerView, androidx.appcompat.app.AlertDialog dialog) {
         this.context = context;
         this.fonts = fonts;
         this.stickerView = stickerView;

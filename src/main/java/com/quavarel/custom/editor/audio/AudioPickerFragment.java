@@ -37,8 +37,8 @@ public class AudioPickerFragment extends Fragment {
      */
     private void loadBannerAd() {
         // Create a new ad view
-        adView = new AdView(h());
-        adView.setAdUnitId(I(R.string.banner_id));
+        adView = new AdView(getActivity());
+        adView.setAdUnitId(getString(R.string.banner_id));
 
         // Replace ad container with new ad view.
         adContainer.removeAllViews();
@@ -61,7 +61,7 @@ public class AudioPickerFragment extends Fragment {
      */
     private AdSize createAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
-        Display display = h().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
 
@@ -75,7 +75,7 @@ public class AudioPickerFragment extends Fragment {
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(h(), adWidth);
+        return AdSize.a(getActivity(), adWidth);
     }
 
 
@@ -89,11 +89,11 @@ public class AudioPickerFragment extends Fragment {
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (m() != null) {
-            m().getInt("column-count");
+        if (getArguments() != null) {
+            getArguments().getInt("column-count");
         }
     }
 
@@ -166,13 +166,13 @@ public class AudioPickerFragment extends Fragment {
         });
         TabLayout tabLayoutMusic = view.findViewById(R.id.tabLayoutMusic);
 
-        tabLayoutMusic.c(new TabLayout.d_2() {
+        tabLayoutMusic.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                System.out.println("ON TAB SELECTED " +  tab.f() );
+            public void onTabSelected(TabLayout.Tab tab) {
+                System.out.println("ON TAB SELECTED " +  tab.getPosition() );
                 // Tab index 1 lists the media store. Any other tab reloads the local folder.
-                if(tab.f() == 1 )  {
+                if(tab.getPosition() == 1 )  {
                     audioDb.loadMediaStoreTracks(0,context);
                 }else{
                     audioDb.loadLocalTracks(0,context);
@@ -183,12 +183,12 @@ public class AudioPickerFragment extends Fragment {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -210,33 +210,33 @@ public class AudioPickerFragment extends Fragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host reference that onAttach set.
         listener = null;
     }
 
     @Override
-    public void i0() {
+    public void onDestroy() {
         // adView stays null until loadBannerAd has run, so every lifecycle call checks it first.
         if (adView != null) {
             adView.a();
         }
-        super.i0();
+        super.onDestroy();
     }
 
 
     @Override
-    public void t0() {
+    public void onPause() {
         if (adView != null) {
             adView.c();
         }
-        super.t0();
+        super.onPause();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.d();
         }

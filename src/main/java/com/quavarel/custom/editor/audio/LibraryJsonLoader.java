@@ -17,6 +17,6 @@ public class LibraryJsonLoader {
      */
     public JSONArray readLibraryJson(Context context) throws IOException, JSONException {
         InputStream file = context.getResources().openRawResource(R.raw.audiolib);
-        return new JSONArray(f.a.a.a.b_2.e(file));
+        return new JSONArray(org.apache.commons.io.IOUtils.toString(file, java.nio.charset.StandardCharsets.UTF_8));
     }
 }

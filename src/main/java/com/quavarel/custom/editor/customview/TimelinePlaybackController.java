@@ -2,7 +2,7 @@ package com.quavarel.custom.editor.customview;
 
 import android.widget.TextView;
 
-import d.e.b.a.v0;
+import app.media.player.VideoPlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,33 +11,33 @@ import java.util.concurrent.TimeUnit;
  */
 public class TimelinePlaybackController implements TimelineListener {
 
-    v0 primaryPlayer;
-    v0 secondaryPlayer;
+    VideoPlayer primaryPlayer;
+    VideoPlayer secondaryPlayer;
     private boolean wasPlaying;
     TextView timeLabel;
 
-    public TimelinePlaybackController(v0 primaryPlayer, v0 secondaryPlayer) {
+    public TimelinePlaybackController(VideoPlayer primaryPlayer, VideoPlayer secondaryPlayer) {
         this.primaryPlayer = primaryPlayer;
         this.secondaryPlayer = secondaryPlayer;
     }
 
     @Override
     public void onScrubStart(long seekTime) {
-        // l() is recorded before V(false), so onScrubEnd calls V(true) only if l() was true at
-        // scrub start.
-        this.wasPlaying = primaryPlayer.l();
-        this.primaryPlayer.V(false);
-        if (secondaryPlayer != null) secondaryPlayer.V(false);
+        // isPlaying() is recorded before pause(), so onScrubEnd calls start() only if isPlaying()
+        // was true at scrub start.
+        this.wasPlaying = primaryPlayer.isPlaying();
+        this.primaryPlayer.pause();
+        if (secondaryPlayer != null) secondaryPlayer.pause();
     }
 
     @Override
     public void onScrubEnd(long seekTime) {
-        // Both players get the same m(seekTime) before any V(true).
-        primaryPlayer.m(seekTime);
-        if (secondaryPlayer != null) secondaryPlayer.m(seekTime);
+        // Both players get the same seekTo(seekTime) before any start().
+        primaryPlayer.seekTo((int) seekTime);
+        if (secondaryPlayer != null) secondaryPlayer.seekTo((int) seekTime);
         if (wasPlaying) {
-            primaryPlayer.V(true);
-            if (secondaryPlayer != null) secondaryPlayer.V(true);
+            primaryPlayer.start();
+            if (secondaryPlayer != null) secondaryPlayer.start();
         }
     }
 
@@ -62,7 +62,7 @@ public class TimelinePlaybackController implements TimelineListener {
         this.timeLabel = timeLabel;
     }
 
-    public void setSecondaryPlayer(v0 secondaryPlayer) {
+    public void setSecondaryPlayer(VideoPlayer secondaryPlayer) {
         this.secondaryPlayer = secondaryPlayer;
     }
 }

@@ -1,0 +1,9 @@
+package com.ellerio.glitchphoto.videditor.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the camera screen.
+ */
+public class BaseGlitchActivity extends AppCompatActivity {
+}
