@@ -27,8 +27,9 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start on this machine, where Robolectric is its host: launches the launcher screen with
- * a back and a front camera registered and external storage mounted, prints the texts it shows and
- * writes a PNG of it to target/launcher.png. Run it with `mvn -q test -Dtest=AppStart`.
+ * a back and a front camera registered (with their video sizes) and external storage mounted,
+ * prints the texts it shows and writes a PNG of it to target/launcher.png. Run it with
+ * `mvn -q test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,12 @@ public class AppStart {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
         ShadowCamera.addCameraInfo(1, front);
+        for (int id = 0; id < 2; id++) {
+            Camera camera = Camera.open(id);
+            camera.getParameters().set("video-size-values", "1920x1080,1280x720,640x480");
+            camera.getParameters().set("focus-mode-values", "auto,continuous-video");
+            camera.release();
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         Activity launcher = Robolectric.buildActivity(Glitch_mix_MainActivity.class).setup().get();
