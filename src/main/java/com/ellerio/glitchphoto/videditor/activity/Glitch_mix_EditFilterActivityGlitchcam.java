@@ -777,6 +777,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         }
         // Each camera start resets the effect chain to the plain filter, so an effect chosen
         // earlier is not restored after a restart.
+        this.renderPipeline.removeFilter(this.currentRender);
         FilterTypeFilter mCurrentRender = new FilterTypeFilter();
         this.currentRender = mCurrentRender;
         this.lastRender = mCurrentRender;
@@ -1244,9 +1245,11 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     }
 
     public void applyFilterEffect(int data) {
-        // lastRender is added first and the colour filter after it, so the chosen glitch stays in
+        // The previous colour (savedRender) is taken out, so one colour filter stays. lastRender
+        // is added first and the colour filter after it, so the chosen glitch stays in
         // the chain under the colour. For data = 50 the strength is 0.5. Index 0 ("No Color")
         // always gets strength 0.
+        this.renderPipeline.removeFilter(this.savedRender);
         this.renderPipeline.addFilter(this.lastRender);
         this.currentFilter.setIconRes(filterIconRes[this.filterIndex]);
         this.renderPipeline.addFilter(this.currentFilter);

@@ -55,6 +55,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import app.filter.wave.AnimatedSliderFilter;
 import app.filter.wave.FilterTypeFilter;
 import app.glitch.effects.adapter.RenderAdapter;
 import app.glitch.effects.filter.ResourceFilter;
@@ -206,6 +207,39 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void cameraRestartLeavesPlainFilterAndNextEffectAlone() {
+        open();
+        item(R.id.rc_renders, 3).performClick();
+        click(R.id.audioselect);
+        assertEquals(1, chain().size());
+        assertTrue(chain().get(0) instanceof FilterTypeFilter);
+        item(R.id.rc_renders, 6).performClick();
+        assertEquals(1, chain().size());
+        assertTrue(chain().get(0) instanceof AnimatedSliderFilter);
+    }
+
+    @Test
+    public void reopenedColourTabKeepsOneColourFilter() {
+        open();
+        click(R.id.filter);
+        item(R.id.rc_filters, 5).performClick();
+        slide(30);
+        click(R.id.rander);
+        item(R.id.rc_renders, 3).performClick();
+        click(R.id.filter);
+        item(R.id.rc_filters, 2).performClick();
+        slide(45);
+        List<Float> strengths = new ArrayList<>();
+        for (Map<String, Number> draw : frame()) {
+            if (draw.containsKey("strength")) {
+                strengths.add(draw.get("strength").floatValue());
+            }
+        }
+        assertEquals(Arrays.asList(0.45f), strengths);
+        assertTrue(chain().get(0) instanceof ZoomFilter);
+    }
+
+    @Test
     public void colourTapSetsTypeAndSliderAppliesLookupAtStrength() {
         open();
         slide(40);
@@ -272,6 +306,23 @@ public class CameraScreenTest {
         // The recorder starts its file with the video size: the camera's 640x480, turned upright.
         assertEquals(Arrays.asList(480, 640), videoSize(player.getStringExtra("videourl")));
         assertFalse(Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen);
+    }
+
+    @Test
+    public void photoLabelStaysInItsRowInVideoModeAndReturnsToPhotoMode() {
+        open();
+        click(R.id.video_option);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View photo = activity.findViewById(R.id.photo_option);
+        assertTrue(photo.getTranslationX() < 0);
+        assertTrue(photo.getX() >= 0);
+        assertTrue(photo.getX() + photo.getWidth() <= ((View) photo.getParent()).getWidth());
+
+        click(R.id.photo_option);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen);
+        assertEquals(0f, photo.getTranslationX(), 0f);
+        assertEquals(View.GONE, activity.findViewById(R.id.timer).getVisibility());
     }
 
     private List<Integer> videoSize(String path) throws IOException {
