@@ -67,7 +67,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         return filters.size();
     }
 
-    public class FilterViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * One entry's views; RenderAdapter's entries use the same layout and holder.
+     */
+    public static class FilterViewHolder extends RecyclerView.ViewHolder {
         TextView text;
         ImageView image;
         LinearLayout container;

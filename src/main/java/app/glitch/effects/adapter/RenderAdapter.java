@@ -5,9 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +21,7 @@ import java.util.ArrayList;
  * The camera screen's glitch list. A tap chooses an entry in photo mode, a long press in video
  * mode. The chosen position is the static selectedMode, which the screen reads back.
  */
-public class RenderAdapter extends RecyclerView.Adapter<RenderAdapter.RenderViewHolder> {
+public class RenderAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
 
     public static int selectedMode;
     Context context;
@@ -38,13 +35,13 @@ public class RenderAdapter extends RecyclerView.Adapter<RenderAdapter.RenderView
     }
 
     @Override
-    public RenderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FilterAdapter.FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.glitch_mixbutton_filter, parent, false);
-        return new RenderViewHolder(v);
+        return new FilterAdapter.FilterViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(RenderViewHolder holder, final int position) {
+    public void onBindViewHolder(FilterAdapter.FilterViewHolder holder, final int position) {
         holder.text.setText(position == 0 ? "None" : String.valueOf(position));
         holder.image.setImageResource(R.drawable.glitch_btn);
         if (selectedMode == position) {
@@ -88,18 +85,5 @@ public class RenderAdapter extends RecyclerView.Adapter<RenderAdapter.RenderView
     @Override
     public int getItemCount() {
         return filters.size();
-    }
-
-    public class RenderViewHolder extends RecyclerView.ViewHolder {
-        TextView text;
-        ImageView image;
-        LinearLayout container;
-
-        public RenderViewHolder(View itemView) {
-            super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.filter_image);
-            text = (TextView) itemView.findViewById(R.id.filter_text);
-            container = (LinearLayout) itemView.findViewById(R.id.toolcont1);
-        }
     }
 }
