@@ -33,7 +33,7 @@ public class Tag {
 
     /**
      * Equality uses the name alone, so tags differing only in enabled state are equal; the other
-     * tag's name must be non-null.
+     * tag's name must be non-null. hashCode follows the name too.
      */
     @Override
     public boolean equals(Object another) {
@@ -41,5 +41,10 @@ public class Tag {
             return ((Tag) another).getName().equals(getName());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 }

@@ -721,6 +721,13 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                         .setFilter(this.currentRender).setOutput(outputPath, true, true)
                         .into(this.renderView);
             }
+            // The recorder is found by scanning the new pipeline's nodes for a VideoRecorder rather
+            // than being created here, before it is sized below.
+            for (RenderNode node : this.renderPipeline.getFilters()) {
+                if (node instanceof VideoRecorder) {
+                    this.glRenderer = (VideoRecorder) node;
+                }
+            }
 
             if (previewSizeMode == 1) {
                 this.glRenderer.setVideoSize(640, 640);
@@ -732,19 +739,14 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             this.renderView.invalidate();
 
         } catch (Exception c) {
+            // Without a camera there is no pipeline to set up; the next resume tries again.
             Log.d("TestLogCheckCamera", "" + c);
+            return;
         }
         AbstractSource cameraSource2 = this.renderPipeline.getSource();
         if (cameraSource2 instanceof CameraSource) {
             CameraSource cameraSource = (CameraSource) cameraSource2;
 
-        }
-        // The recorder is found by scanning the pipeline's nodes for a VideoRecorder rather than
-        // being created here.
-        for (RenderNode node : this.renderPipeline.getFilters()) {
-            if (node instanceof VideoRecorder) {
-                this.glRenderer = (VideoRecorder) node;
-            }
         }
         this.screenMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.screenMetrics);
@@ -913,6 +915,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     private void startRecording() {
         this.switchCameraButton.setVisibility(View.INVISIBLE);
         this.audioButton.setClickable(false);
+        this.sizeButton.setClickable(false);
         if (this.glRenderer != null) {
             this.glRenderer.start();
             this.startTime = SystemClock.uptimeMillis();
@@ -924,6 +927,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         this.switchCameraButton.setVisibility(View.VISIBLE);
         this.pleaseWaitText.setVisibility(View.VISIBLE);
         this.audioButton.setClickable(true);
+        this.sizeButton.setClickable(true);
         if (this.glRenderer != null) {
             // The torch is turned off before the recorder stops so the light does not stay on
             // after leaving the screen.
@@ -1288,9 +1292,12 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
 
     @Override
     protected void onPause() {
-        // The camera is released when leaving the screen so it is free for other apps. onResume
-        // reopens it.
+        // The camera is released when leaving the screen so it is free for other apps, and a
+        // recording in progress is stopped with it. onResume reopens the camera and records on.
         super.onPause();
+        if (recording) {
+            pauseRecording();
+        }
         this.orientationTracker.disable();
         releaseCamera();
 
@@ -1305,6 +1312,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         releaseCamera();
         this.orientationTracker.enable();
         startCamera(this.cameraId);
+        if (recording) {
+            startRecording();
+        }
     }
 
     // Shows the elapsed recording time as mm:ss.

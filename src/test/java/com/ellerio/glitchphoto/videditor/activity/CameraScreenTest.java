@@ -37,10 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -151,6 +154,7 @@ public class CameraScreenTest {
     public void opensOnCameraWithPlainFilterAndShowsIntroOnce() {
         ActivityController<Glitch_mix_EditFilterActivityGlitchcam> controller = open();
         assertTrue(shadowOf(camera()).isPreviewing());
+        assertTrue(ShadowLog.getLogsForTag("TestLogCheckCamera").isEmpty());
         assertEquals(1, chain().size());
         assertTrue(chain().get(0) instanceof FilterTypeFilter);
         assertEquals(1, frame().size());
@@ -216,6 +220,60 @@ public class CameraScreenTest {
         item(R.id.rc_renders, 6).performClick();
         assertEquals(1, chain().size());
         assertTrue(chain().get(0) instanceof AnimatedSliderFilter);
+    }
+
+    /** Camera.open as it fails while another app holds the camera. */
+    @Implements(Camera.class)
+    public static class HeldCamera extends ShadowCamera {
+        static boolean held;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (held) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    @Test
+    @Config(shadows = HeldCamera.class)
+    public void heldCameraLeavesScreenOpenAndNextResumeStartsIt() {
+        HeldCamera.held = true;
+        ActivityController<Glitch_mix_EditFilterActivityGlitchcam> controller;
+        try {
+            controller = open();
+        } finally {
+            HeldCamera.held = false;
+        }
+        assertNull(camera());
+        controller.pause().resume();
+        assertTrue(shadowOf(camera()).isPreviewing());
+        assertTrue(chain().get(0) instanceof FilterTypeFilter);
+    }
+
+    @Test
+    public void leavingWhileRecordingClosesTheClipAndRecordsOnAtReturn() throws IOException {
+        ActivityController<Glitch_mix_EditFilterActivityGlitchcam> controller = open();
+        click(R.id.video_option);
+        activity.findViewById(R.id.record).performClick();
+        assertFalse(activity.findViewById(R.id.selectsize).isClickable());
+        String clip = activity.outputPath;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        runTasks(5);
+        controller.pause().stop();
+        assertEquals(Arrays.asList(480, 640), videoSize(clip));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        runTasks(5);
+        TextView timer = activity.findViewById(R.id.timer);
+        assertEquals("00:03", timer.getText().toString());
+
+        controller.restart().resume();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        runTasks(5);
+        assertEquals("00:05", timer.getText().toString());
+        activity.findViewById(R.id.record).performClick();
+        assertEquals(Arrays.asList(480, 640), videoSize(shadowOf(activity).getNextStartedActivity().getStringExtra("videourl")));
     }
 
     @Test
