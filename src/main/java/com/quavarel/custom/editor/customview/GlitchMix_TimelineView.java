@@ -104,10 +104,13 @@ public class GlitchMix_TimelineView extends SurfaceView {
         }
         else if (this.touchState == TouchState.TRIMSTART) {
             float msPerPixel =  (float) this.timeWindow / (float)this.viewWidth;
-            // Only the lower bound of 0 is enforced for the start handle.
+            // The start handle stays between 0 and the trim end.
             long proposedTime = this.trimAnchor + (long)(msPerPixel * (x - this.touchDownPoint.x));
             if (proposedTime < 0) {
                 proposedTime = 0;
+            }
+            if (proposedTime > mediaClips.get(selectedIndex).getTrimEnd()) {
+                proposedTime = mediaClips.get(selectedIndex).getTrimEnd();
             }
 
             mediaClips.get(selectedIndex).setTrimStart(proposedTime);
@@ -115,9 +118,12 @@ public class GlitchMix_TimelineView extends SurfaceView {
         else if (this.touchState == TouchState.TRIMEND) {
             float msPerPixel =  (float) this.timeWindow / (float)this.viewWidth;
             long proposedTime = this.trimAnchor + (long)(msPerPixel * (x - this.touchDownPoint.x));
-            // Only the clip duration bounds the end handle.
+            // The end handle stays between the trim start and the clip duration.
             if (proposedTime > mediaClips.get(selectedIndex).getDuration()) {
                 proposedTime = mediaClips.get(selectedIndex).getDuration();
+            }
+            if (proposedTime < mediaClips.get(selectedIndex).getTrimStart()) {
+                proposedTime = mediaClips.get(selectedIndex).getTrimStart();
             }
 
             mediaClips.get(selectedIndex).setTrimEnd(proposedTime);
@@ -164,7 +170,7 @@ public class GlitchMix_TimelineView extends SurfaceView {
     @Override
     public void onDraw(Canvas canvas) {
         for (VideoClip clip : mediaClips) {
-            if (clip.getPosition() < currentTime + timeWindow / 2 && clip.getTrimEnd() > currentTime - timeWindow / 2) {
+            if (clip.getPosition() < currentTime + timeWindow / 2 && clip.getPosition() + clip.getTrimEnd() > currentTime - timeWindow / 2) {
                 drawClip(canvas, clip);
             }
         }
@@ -172,7 +178,7 @@ public class GlitchMix_TimelineView extends SurfaceView {
         drawTimeRuler(canvas);
         int i = 0;
         for (VideoClip clip : mediaClips) {
-            if (clip.getPosition() < currentTime + timeWindow / 2 && clip.getTrimEnd() > currentTime - timeWindow / 2) {
+            if (clip.getPosition() < currentTime + timeWindow / 2 && clip.getPosition() + clip.getTrimEnd() > currentTime - timeWindow / 2) {
                 if (this.mode == EditMode.TRIM && selectedIndex == i) {
                     drawTrimHandles(canvas, clip);
                 }
@@ -290,7 +296,7 @@ public class GlitchMix_TimelineView extends SurfaceView {
 
         long refStartTime = currentTime - timeWindow / 2;
         float msPerPixel =  (float) timeWindow / (float)viewWidth;
-        for (long i = refStartTime; i <= refStartTime; i += tickInterval) {
+        for (long i = refStartTime; i <= refStartTime + timeWindow; i += tickInterval) {
             int ts = (int)((i - refStartTime) / msPerPixel);
             int te = ts + 2;
             drawColorRect(canvas,
@@ -377,7 +383,7 @@ public class GlitchMix_TimelineView extends SurfaceView {
             onTouchDown(x, y);
         }
 
-        else if (action == MotionEvent.ACTION_UP) {
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             onTouchUp(x, y);
         }
         else if (action == MotionEvent.ACTION_MOVE) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The timeline's touches through the controller: a 1000 px wide timeline shows 10 ms per pixel,
@@ -108,5 +111,50 @@ public class TimelinePlaybackControllerTest {
         drag(0, 250);
 
         assertEquals("01:07", label.getText().toString());
+    }
+
+    private VideoClip show(long position, long trimEnd) {
+        VideoClip clip = new VideoClip(RuntimeEnvironment.getApplication(), "/sdcard/clip.mp4").setPosition(position)
+                .setDuration(70000).setTrimEnd(trimEnd).setThumbnail(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        timeline.setGlitchCamEditorMediaList(new ArrayList<>(Collections.singletonList(clip)));
+        return clip;
+    }
+
+    @Test
+    public void theRulerHasATickEverySecondAcrossTheView() {
+        List<Rect> ticks = new ArrayList<>();
+        timeline.draw(new Canvas() {
+            @Override
+            public void drawRect(Rect r, Paint paint) {
+                if (r.width() == 2) ticks.add(r);
+            }
+        });
+        assertEquals(11, ticks.size());
+        assertEquals(900, ticks.get(9).left);
+    }
+
+    @Test
+    public void aLaterClipIsDrawnWithItsHandlesWhileThePlayheadIsInIt() {
+        VideoClip clip = show(20000, 3000);
+        timeline.setCurrentTime(21000);
+        List<Bitmap> drawn = new ArrayList<>();
+        timeline.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                drawn.add(bitmap);
+            }
+        });
+        assertEquals(1, drawn.size());
+        // The clip ends at 23 s, 700 px into the view that starts at 16 s.
+        drag(700, 650);
+        assertEquals(2500, clip.getTrimEnd());
+    }
+
+    @Test
+    public void theTrimStartStopsAtTheTrimEnd() {
+        VideoClip clip = show(0, 8000);
+        timeline.draw(new Canvas());
+        drag(0, 900);
+        assertEquals(8000, clip.getTrimStart());
     }
 }
