@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Environment;
@@ -51,6 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -372,6 +376,51 @@ public class EditorTest {
         // Frames are cropped square, so tiles are 200 px every 1.5 s: 7.5 ms a pixel.
         assertEquals(8000, clip.getThumbnail().getWidth());
         assertEquals(200, clip.getThumbnail().getHeight());
+    }
+
+    /** A portrait clip of the given length, with frames at the given µs only. */
+    private VideoClip clip(String name, long duration, long... frameUs) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), name));
+        for (long us : frameUs) {
+            ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(context, uri), us,
+                    Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888));
+        }
+        return new VideoClip(activity, uri.getPath()).setUri(uri).setDuration(duration)
+                .setTimelineView(new GlitchMix_TimelineView(activity, null));
+    }
+
+    @Implements(MediaMetadataRetriever.class)
+    public static class CountingRetriever extends ShadowMediaMetadataRetriever {
+        static int released;
+
+        @Implementation
+        protected void release() {
+            released++;
+        }
+    }
+
+    @Test
+    @Config(shadows = CountingRetriever.class)
+    public void loadingTheFilmstripReleasesItsMediaReader() {
+        CountingRetriever.released = 0;
+        clip("portrait.mp4", 6000, 1, 0).loadThumbnails();
+        assertEquals(1, CountingRetriever.released);
+    }
+
+    @Test
+    public void aVideoWhoseFirstFrameCannotBeReadKeepsItsBlankStrip() {
+        VideoClip clip = clip("unreadable.mp4", 6000);
+        clip.new ThumbnailTask().execute(context);
+        assertNull(clip.getThumbnail());
+    }
+
+    @Test
+    public void anHourOfVideoMakesAStripNoWiderThanTenMinutes() {
+        VideoClip clip = clip("long.mp4", 3600000, 1, 0);
+        clip.loadThumbnails();
+        idle();
+        assertEquals(16000, clip.getThumbnail().getWidth());
     }
 
     /** A media store whose audio rows lack the display name and artist columns. */

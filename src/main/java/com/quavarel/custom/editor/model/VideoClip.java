@@ -32,7 +32,7 @@ public class VideoClip {
     private Bitmap thumbnail;
     private GlitchMix_TimelineView timelineView;
     private static List<Bitmap> cachedThumbnails = new ArrayList<Bitmap>();
-    private MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    private MediaMetadataRetriever retriever;
 
     public VideoClip(Context context, String inputFileName) {
         this.context = context;
@@ -55,53 +55,66 @@ public class VideoClip {
         protected Void doInBackground(Context... ctx)
         {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(ctx[0], getUri());
+                // After cropToSquare the ratio is 1. That gives 200 px tiles, one every 1500 ms, so
+                // pixelTime is 7.5 ms per px.
+                Bitmap thumbnail = cropToSquare(retriever.getFrameAtTime());
+                // Without a first frame there is nothing to size the tiles by, so the strip stays
+                // as it is.
+                if (thumbnail == null) {
+                    return null;
+                }
+                float thumbnailAspectRatio = (float)thumbnail.getWidth() / (float)thumbnail.getHeight();
+                thumbnail.recycle();
+                int tileHeight = 200;
+                int tileWidth = (int) (tileHeight * thumbnailAspectRatio);
 
-            retriever.setDataSource(ctx[0], getUri());
-            // After cropToSquare the ratio is 1. That gives 200 px tiles, one every 1500 ms, so
-            // pixelTime is 7.5 ms per px.
-            Bitmap thumbnail = cropToSquare(retriever.getFrameAtTime());
-            float thumbnailAspectRatio = (float)thumbnail.getWidth() / (float)thumbnail.getHeight();
-            thumbnail.recycle();
-            int tileHeight = 200;
-            int tileWidth = (int) (tileHeight * thumbnailAspectRatio);
+                long thumbnailTimeStep = (long)(1500  * thumbnailAspectRatio); // in millis, based on thumbnail width
+                // Longer clips space the tiles out, so the strip grows no wider than about 16000 px.
+                thumbnailTimeStep = Math.max(thumbnailTimeStep, getDuration() * tileWidth / 16000);
+                float pixelTime = (float)thumbnailTimeStep / (float)tileWidth;
 
-            long thumbnailTimeStep = (long)(1500  * thumbnailAspectRatio); // in millis, based on thumbnail width
-            float pixelTime = (float)thumbnailTimeStep / (float)tileWidth;
+                // For example, a 60000 ms clip gives an 8000 px wide strip, and a 600000 ms one 16000 px.
+                int totalWidth =  (int) (getDuration() / pixelTime);
 
-            // For example, a 60000 ms clip gives an 8000 px wide strip.
-            int totalWidth =  (int) (getDuration() / pixelTime);
+                Bitmap tempBitmap =  Bitmap.createBitmap(totalWidth, tileHeight, Bitmap.Config.ARGB_8888);
+                Canvas tempCanvas = new Canvas(tempBitmap);
+                Paint backPaint = new Paint();
+                backPaint.setColor(Color.BLACK);
+                backPaint.setStyle(Paint.Style.FILL);
+                Rect fillRect = new Rect(0,0,totalWidth,tileHeight);
+                tempCanvas.drawRect(fillRect, backPaint);
 
-            Bitmap tempBitmap =  Bitmap.createBitmap(totalWidth, tileHeight, Bitmap.Config.ARGB_8888);
-            Canvas tempCanvas = new Canvas(tempBitmap);
-            Paint backPaint = new Paint();
-            backPaint.setColor(Color.BLACK);
-            backPaint.setStyle(Paint.Style.FILL);
-            Rect fillRect = new Rect(0,0,totalWidth,tileHeight);
-            tempCanvas.drawRect(fillRect, backPaint);
-
-            for (long timer = 0; timer <= getDuration(); timer += thumbnailTimeStep) {
+                for (long timer = 0; timer <= getDuration(); timer += thumbnailTimeStep) {
+                    try {
+                        // getFrameAtTime takes microseconds, hence timer * 1000.
+                        Bitmap proposed = cropToSquare(retriever.getFrameAtTime(timer * 1000));
+                        // At 7.5 ms/px, the frame at 3000 ms lands at x=400.
+                        int left = (int)(timer / pixelTime);
+                        int right = left + tileWidth;
+                        tempCanvas.drawBitmap(proposed, new Rect(0, 0, proposed.getWidth(), proposed.getHeight()), new Rect(left, 0, right, tileHeight), null);
+                        proposed.recycle();
+                        // The strip is republished after every tile and the view is redrawn on the UI
+                        // thread, so tiles appear one by one. The context must be an Activity for this
+                        // cast.
+                        setThumbnail(tempBitmap);
+                        ((Activity)context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                timelineView.invalidate();
+                            }
+                        });
+                    } catch (Exception e) {
+                    }
+                }
+                return null;
+            } finally {
                 try {
-                    // getFrameAtTime takes microseconds, hence timer * 1000.
-                    Bitmap proposed = cropToSquare(retriever.getFrameAtTime(timer * 1000));
-                    // At 7.5 ms/px, the frame at 3000 ms lands at x=400.
-                    int left = (int)(timer / pixelTime);
-                    int right = left + tileWidth;
-                    tempCanvas.drawBitmap(proposed, new Rect(0, 0, proposed.getWidth(), proposed.getHeight()), new Rect(left, 0, right, tileHeight), null);
-                    proposed.recycle();
-                    // The strip is republished after every tile and the view is redrawn on the UI
-                    // thread, so tiles appear one by one. The context must be an Activity for this
-                    // cast.
-                    setThumbnail(tempBitmap);
-                    ((Activity)context).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            timelineView.invalidate();
-                        }
-                    });
+                    retriever.release();
                 } catch (Exception e) {
                 }
             }
-            return null;
         }
 
 
