@@ -222,6 +222,10 @@ public class AudioPickerFragment extends Fragment {
         if (adView != null) {
             adView.a();
         }
+        // The preview player goes with the picker.
+        if (AudioTrackAdapter.player != null) {
+            AudioTrackAdapter.player.release();
+        }
         super.onDestroy();
     }
 

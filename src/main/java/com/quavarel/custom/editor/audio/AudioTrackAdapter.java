@@ -36,8 +36,10 @@ public class AudioTrackAdapter extends RecyclerView.Adapter<AudioTrackAdapter.Tr
     public AudioTrackAdapter(List<AudioTrackRepository.Track> items, AudioPickerFragment.AudioPickerListener listener) {
         tracks = items;
         this.listener = listener;
-        // Every new adapter replaces the shared player. Because player is then non-null, the first
-        // play tap takes the last branch of PlayButtonListener.
+        // Every new adapter releases and replaces the shared player. Because player is then
+        // non-null, the first play tap takes the last branch of PlayButtonListener.
+        if (player != null)
+            player.release();
         player = new MediaPlayer();
         notifyDataSetChanged();
     }
@@ -124,13 +126,14 @@ public class AudioTrackAdapter extends RecyclerView.Adapter<AudioTrackAdapter.Tr
         public void onClick(View v) {
             if (player == null) {
                 // The key holds a file path or a content URI string, depending on where the track
-                // was loaded from.
+                // was loaded from. create returns null for a file it cannot play.
                 player = MediaPlayer.create(adapter.context, Uri.parse(holder.track.key));
 
                 playingPosition = position;
                 holder.playButton.setBackground(adapter.context.getDrawable(R.drawable.ic_play_audio));
 
-                player.setOnPreparedListener(new PlayPreparedListener(this));
+                if (player != null)
+                    player.setOnPreparedListener(new PlayPreparedListener(this));
             } else if (player.isPlaying() & playingPosition == position) {
                 if (player != null) {
                     playingPosition = -1;
@@ -138,12 +141,13 @@ public class AudioTrackAdapter extends RecyclerView.Adapter<AudioTrackAdapter.Tr
                     holder.playButton.setBackground(adapter.context.getDrawable(R.drawable.ic_stop));
                 }
             } else {
-                // Tapping any other row pauses the current player and replaces it with one for
+                // Tapping any other row releases the current player and replaces it with one for
                 // this track. Playback begins once it is prepared.
                 if (player != null) {
-                    player.pause();
+                    player.release();
                     player = MediaPlayer.create(adapter.context, Uri.parse(holder.track.key));
-                    player.setOnPreparedListener(new SwitchPreparedListener(this));
+                    if (player != null)
+                        player.setOnPreparedListener(new SwitchPreparedListener(this));
                     playingPosition = position;
                     holder.playButton.setBackground(adapter.context.getDrawable(R.drawable.ic_play_audio));
                 }

@@ -73,6 +73,7 @@ public class AudioTrackRepository {
     public void loadLocalTracks(int priority, Context context) {
         // Clearing happens before the folder check, so a missing folder leaves the list empty.
         tracks.clear();
+        tracksById.clear();
 
         String strpath = Environment.getExternalStorageDirectory().toString();
         File mMusicPath= new File(strpath+"/.GlitchMixAudioLib/music");
@@ -106,6 +107,7 @@ public class AudioTrackRepository {
     public void loadMediaStoreTracks(int priority, Context context) {
         List<MediaStoreQuery.MediaItem> mediaStoreTracks = new MediaStoreQuery().queryMediaStore(context);
         tracks.clear();
+        tracksById.clear();
         for (MediaStoreQuery.MediaItem mediaTrack: mediaStoreTracks)
             addTrack(new Track(mediaTrack.getUri().toString(),
                                mediaTrack.getDisplayName(),

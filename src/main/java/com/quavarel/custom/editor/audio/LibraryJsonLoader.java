@@ -16,7 +16,8 @@ public class LibraryJsonLoader {
      * Reads the raw audiolib resource as one JSON array. Read and parse errors go to the caller.
      */
     public JSONArray readLibraryJson(Context context) throws IOException, JSONException {
-        InputStream file = context.getResources().openRawResource(R.raw.audiolib);
-        return new JSONArray(org.apache.commons.io.IOUtils.toString(file, java.nio.charset.StandardCharsets.UTF_8));
+        try (InputStream file = context.getResources().openRawResource(R.raw.audiolib)) {
+            return new JSONArray(org.apache.commons.io.IOUtils.toString(file, java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 }

@@ -1,14 +1,17 @@
 package com.quavarel.custom.editor.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -78,5 +83,39 @@ public class AudioPickerFragmentTest {
 
         tabs.getTabAt(0).select();
         assertEquals("Tape Warp", firstTitle(list));
+    }
+
+    /** The play button of the only row, listing the music folder's one file. */
+    private static View playButton(String name) throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), ".GlitchMixAudioLib/music");
+        music.mkdirs();
+        new File(music, name).createNewFile();
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AudioPickerFragment fragment = new AudioPickerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.list);
+        firstTitle(list);
+        return list.getChildAt(0).findViewById(R.id.imagePlayButton);
+    }
+
+    @Test
+    public void replayingAPausedRowReleasesItsFormerPlayer() throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), ".GlitchMixAudioLib/music/neon_drift.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        View play = playButton(song.getName());
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer first = AudioTrackAdapter.player;
+        play.performClick();
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    @Test
+    public void playingAFileThePlayerCannotOpenLeavesNothingPlaying() throws Exception {
+        View play = playButton("notes.txt");
+        play.performClick();
+        play.performClick();
+        assertNull(AudioTrackAdapter.player);
     }
 }
