@@ -140,11 +140,12 @@ public class VideoTranscoder {
     }
 
     /**
-     * Does nothing if there is no video track. The extractor is released at the end, so call this
-     * only once per instance.
+     * Only releases the extractor if there is no video track. The extractor is released at the
+     * end, so call this only once per instance.
      */
     public void transcodeToSize(String output, int outWidth, int outHeight) throws IOException {
         if (trackInfo == null || trackInfo.videoFormat == null) {
+            extractor.release();
             return;
         }
 
