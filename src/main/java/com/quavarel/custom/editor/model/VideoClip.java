@@ -32,7 +32,7 @@ public class VideoClip {
     private Bitmap thumbnail;
     private GlitchMix_TimelineView timelineView;
     private static List<Bitmap> cachedThumbnails = new ArrayList<Bitmap>();
-    private MediaMetadataRetriever retriever;
+    private MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
     public VideoClip(Context context, String inputFileName) {
         this.context = context;
