@@ -16,7 +16,7 @@ public abstract class Sticker {
     /**
      * Marks whether this sticker shows as the chosen one; StickerView draws the icons only then.
      */
-    public void x(boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 

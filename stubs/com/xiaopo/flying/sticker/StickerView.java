@@ -20,13 +20,13 @@ import java.util.List;
 public class StickerView extends View {
 
     private final List<Sticker> stickers = new ArrayList<>();
-    private List<b_2> icons = new ArrayList<>();
+    private List<BitmapStickerIcon> icons = new ArrayList<>();
     private Sticker currentSticker;
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float iconRadius;
 
     // What the touch began on, and the current sticker's placement then.
-    private b_2 touchedIcon;
+    private BitmapStickerIcon touchedIcon;
     private boolean dragging;
     private float downX;
     private float downY;
@@ -47,7 +47,7 @@ public class StickerView extends View {
         return currentSticker;
     }
 
-    public void setIcons(List<b_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons = new ArrayList<>(icons);
         invalidate();
     }
@@ -56,9 +56,9 @@ public class StickerView extends View {
      * Adds the sticker in the middle of the view and makes it current. A drawable sticker is
      * scaled so its longer side is a third of the view's width.
      */
-    public void a(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         float scale = 1;
-        if (sticker instanceof d_2 && getWidth() > 0) {
+        if (sticker instanceof DrawableSticker && getWidth() > 0) {
             scale = getWidth() / 3f / Math.max(sticker.getWidth(), sticker.getHeight());
         }
         sticker.matrix.setScale(scale, scale);
@@ -95,19 +95,19 @@ public class StickerView extends View {
 
     private void makeCurrent(Sticker sticker) {
         if (currentSticker != null) {
-            currentSticker.x(false);
+            currentSticker.setSelected(false);
         }
         currentSticker = sticker;
-        sticker.x(true);
+        sticker.setSelected(true);
         invalidate();
     }
 
-    private b_2 iconAt(float x, float y) {
+    private BitmapStickerIcon iconAt(float x, float y) {
         if (currentSticker == null || !currentSticker.selected) {
             return null;
         }
         float[] corners = currentSticker.corners();
-        for (b_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             if (Math.hypot(x - corners[icon.gravity * 2], y - corners[icon.gravity * 2 + 1]) <= iconRadius) {
                 return icon;
             }
@@ -127,7 +127,7 @@ public class StickerView extends View {
         float[] c = currentSticker.corners();
         canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7],
                 c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, framePaint);
-        for (b_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             float x = c[icon.gravity * 2];
             float y = c[icon.gravity * 2 + 1];
             icon.drawable.setBounds((int) (x - iconRadius), (int) (y - iconRadius),

@@ -43,7 +43,7 @@ import com.quavarel.custom.editor.ui.OnFilterSelectedListener;
 import com.quavarel.custom.editor.ui.OnIndexSelectedListener;
 import com.quavarel.custom.editor.ui.RatioBarBuilder;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.k;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,7 +207,7 @@ public class Glitch_Mix_MainActivity extends AppCompatActivity implements AudioP
                 .setPositiveButton(R.string.editor_add, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        stickerView.a(new k(Glitch_Mix_MainActivity.this, input.getText().toString()));
+                        stickerView.addSticker(new TextSticker(Glitch_Mix_MainActivity.this, input.getText().toString()));
                         showFonts();
                     }
                 }).show();

@@ -43,8 +43,8 @@ import com.quavarel.custom.editor.customview.GlitchMix_TimelineView;
 import com.quavarel.custom.editor.model.AspectRatioSizes;
 import com.quavarel.custom.editor.model.FilterSegment;
 import com.quavarel.custom.editor.model.VideoClip;
-import com.xiaopo.flying.sticker.d_2;
-import com.xiaopo.flying.sticker.k;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -294,7 +294,7 @@ public class EditorTest {
         editor.findViewById(R.id.buttonSticker).performClick();
         barItem(0, R.id.img_sticker).performClick();
         View stickers = editor.findViewById(R.id.stickerView);
-        assertTrue(editor.stickerView.getCurrentSticker() instanceof d_2);
+        assertTrue(editor.stickerView.getCurrentSticker() instanceof DrawableSticker);
         // Added in the middle, a third of the view wide; the delete icon sits at its right-top corner.
         float side = stickers.getWidth() / 3f;
         float x = stickers.getWidth() / 2f + side / 2;
@@ -312,7 +312,7 @@ public class EditorTest {
         find(input.getWindow().getDecorView(), EditText.class).setText("Hello");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(editor.stickerView.getCurrentSticker() instanceof k);
+        assertTrue(editor.stickerView.getCurrentSticker() instanceof TextSticker);
 
         idle();
         AlertDialog fonts = (AlertDialog) ShadowDialog.getLatestDialog();

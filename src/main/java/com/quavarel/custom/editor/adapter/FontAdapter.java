@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.glitchphoto.videditor.R;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.k;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,10 +53,10 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expects a current sticker of type k to exist; otherwise the cast or the call
+                // Expects a current sticker of type TextSticker to exist; otherwise the cast or the call
                 // throws. The font file is read again on each tap.
-                k sticker = (k) stickerView.getCurrentSticker();
-                sticker.M(Typeface.createFromFile(fonts.get(position)));
+                TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
+                sticker.setTypeface(Typeface.createFromFile(fonts.get(position)));
                 stickerView.invalidate();
                 dialog.dismiss();
             }

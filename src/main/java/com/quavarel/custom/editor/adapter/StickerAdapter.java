@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerio.glitchphoto.videditor.R;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.b_2;
-import com.xiaopo.flying.sticker.c_2;
-import com.xiaopo.flying.sticker.d_2;
-import com.xiaopo.flying.sticker.e_2;
-import com.xiaopo.flying.sticker.l;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,22 +58,22 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             @Override
             public void onClick(View view) {
                 // Fresh icon objects are built on every tap. The second arguments are 1, 0 and 3.
-                b_2 deleteIcon = new b_2(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_white_18dp),
+                BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, R.drawable.sticker_ic_close_white_18dp),
                         1);
-                deleteIcon.K(new c_2());
+                deleteIcon.setIconEvent(new DeleteIconEvent());
 
-                b_2 flipIcon = new b_2(ContextCompat.getDrawable(context, R.drawable.sticker_ic_flip_white_18dp),
+                BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, R.drawable.sticker_ic_flip_white_18dp),
                         0);
-                flipIcon.K(new e_2());
+                flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
-                b_2 scaleIcon = new b_2(ContextCompat.getDrawable(context, R.drawable.sticker_ic_scale_white_18dp),
+                BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(context, R.drawable.sticker_ic_scale_white_18dp),
                         3);
-                scaleIcon.K(new l());
+                scaleIcon.setIconEvent(new ZoomIconEvent());
 
                 // Skipped when no sticker is current. Otherwise the current one is passed false
                 // before the new sticker is added.
                 if (stickerView.getCurrentSticker() != null){
-                    stickerView.getCurrentSticker().x(false);
+                    stickerView.getCurrentSticker().setSelected(false);
                 }
 
                 // stickers holds drawable resource ids. The same id feeds both the thumbnail and
@@ -83,8 +83,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
                 // The icons are set before the sticker is added.
                 stickerView.setIcons(Arrays.asList(deleteIcon, flipIcon, scaleIcon));
-                d_2 stickerDrawable = new d_2(drawable);
-                stickerView.a(stickerDrawable);
+                DrawableSticker stickerDrawable = new DrawableSticker(drawable);
+                stickerView.addSticker(stickerDrawable);
                 // Forces a redraw so the change shows at once.
                 stickerView.invalidate();
             }

@@ -6,18 +6,18 @@ import android.graphics.drawable.Drawable;
  * Stand-in for the sticker library's icon: a Drawable shown at one corner of the current sticker
  * (gravity 0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom) and the event a touch on it runs.
  */
-public class b_2 {
+public class BitmapStickerIcon {
 
     final Drawable drawable;
     final int gravity;
     StickerIconEvent event;
 
-    public b_2(Drawable drawable, int gravity) {
+    public BitmapStickerIcon(Drawable drawable, int gravity) {
         this.drawable = drawable;
         this.gravity = gravity;
     }
 
-    public void K(StickerIconEvent event) {
+    public void setIconEvent(StickerIconEvent event) {
         this.event = event;
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
  * Stand-in for the sticker library's zoom event: dragging the icon scales the current sticker
  * about its centre.
  */
-public class l implements StickerIconEvent {
+public class ZoomIconEvent implements StickerIconEvent {
 
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {

@@ -8,20 +8,20 @@ import android.text.TextPaint;
 
 /**
  * Stand-in for the sticker library's text sticker: one line of white text, 32sp, whose font
- * M(Typeface) sets.
+ * setTypeface(Typeface) sets.
  */
-public class k extends Sticker {
+public class TextSticker extends Sticker {
 
     private final String text;
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
 
-    public k(Context context, String text) {
+    public TextSticker(Context context, String text) {
         this.text = text;
         paint.setColor(Color.WHITE);
         paint.setTextSize(32 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void M(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
     }
 

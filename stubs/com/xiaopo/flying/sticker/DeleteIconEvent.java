@@ -3,10 +3,9 @@ package com.xiaopo.flying.sticker;
 import android.view.MotionEvent;
 
 /**
- * Stand-in for the sticker library's flip event: a tap on the icon mirrors the current sticker
- * left to right.
+ * Stand-in for the sticker library's delete event: a tap on the icon removes the current sticker.
  */
-public class e_2 implements StickerIconEvent {
+public class DeleteIconEvent implements StickerIconEvent {
 
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {
@@ -14,6 +13,6 @@ public class e_2 implements StickerIconEvent {
 
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
-        view.flipCurrentSticker();
+        view.removeCurrentSticker();
     }
 }

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
  * Stand-in for the sticker library's drawable sticker: draws one Drawable at its intrinsic size
  * (100 px a side when it has none).
  */
-public class d_2 extends Sticker {
+public class DrawableSticker extends Sticker {
 
     private final Drawable drawable;
 
-    public d_2(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 

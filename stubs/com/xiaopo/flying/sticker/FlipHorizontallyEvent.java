@@ -3,9 +3,10 @@ package com.xiaopo.flying.sticker;
 import android.view.MotionEvent;
 
 /**
- * Stand-in for the sticker library's delete event: a tap on the icon removes the current sticker.
+ * Stand-in for the sticker library's flip event: a tap on the icon mirrors the current sticker
+ * left to right.
  */
-public class c_2 implements StickerIconEvent {
+public class FlipHorizontallyEvent implements StickerIconEvent {
 
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {
@@ -13,6 +14,6 @@ public class c_2 implements StickerIconEvent {
 
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
-        view.removeCurrentSticker();
+        view.flipCurrentSticker();
     }
 }
