@@ -28,15 +28,15 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
-    /** Destroy: nothing to free. */
-    public void a() {
+    /** Nothing to free. */
+    public void destroy() {
     }
 
-    /** Pause: nothing runs. */
-    public void c() {
+    /** Nothing runs. */
+    public void pause() {
     }
 
-    /** Resume: nothing runs. */
-    public void d() {
+    /** Nothing runs. */
+    public void resume() {
     }
 }

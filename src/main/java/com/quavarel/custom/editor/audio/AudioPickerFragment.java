@@ -75,7 +75,7 @@ public class AudioPickerFragment extends Fragment {
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(getActivity(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
     }
 
 
@@ -220,7 +220,7 @@ public class AudioPickerFragment extends Fragment {
     public void onDestroy() {
         // adView stays null until loadBannerAd has run, so every lifecycle call checks it first.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // The preview player goes with the picker.
         if (AudioTrackAdapter.player != null) {
@@ -233,7 +233,7 @@ public class AudioPickerFragment extends Fragment {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -242,7 +242,7 @@ public class AudioPickerFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
