@@ -7,6 +7,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
+import android.os.Build;
 
 import media.render.pipeline.core.BaseFilter;
 import app.video.effects.filter.DefaultFilter;
@@ -23,7 +24,7 @@ import java.io.IOException;
 /**
  * MediaMuxer needs API 18, so this class cannot run on anything older.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class VideoTranscoder {
 
     private int width;

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -24,6 +26,8 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -99,7 +103,7 @@ import java.util.ArrayList;
  * (true). Glitch effects and colour filters are chained on a GL render pipeline over the camera
  * preview.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     /**
      * True while video mode is on. It is static, so it outlives this activity, and it is reset
@@ -238,18 +242,16 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.glitch_mixactivity_editfilter);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
         }
         blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.blink);
         fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.fade_in);
-        // Mode 0 is MODE_PRIVATE.
-        introPrefs = getSharedPreferences("mypref", 0);
+        introPrefs = getSharedPreferences("mypref", MODE_PRIVATE);
         Boolean isFirstTime = Boolean.valueOf(this.introPrefs.getBoolean("FIRST_TIME", false));
         Boolean isOpenTime = Boolean.valueOf(this.introPrefs.getBoolean("INSTRUCTION_IS_OPEN", false));
         flashOn = Boolean.valueOf(false);
@@ -316,7 +318,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 }
             }
         });
-        yourPrefs = getSharedPreferences("YOUR_PREF_NAME", 0);
+        yourPrefs = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
         snowDensity = yourPrefs.getInt("SNOW_DENSITY", 0);
         this.recordButton = (ImageView) findViewById(R.id.record);
         this.introBackground = (ImageView) findViewById(R.id.introbg);
@@ -584,7 +586,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         // A stored value of 0 means the first launch. It is changed to 1 right away, so this
         // branch runs once per install.
         if (snowDensity == 0) {
-            yourPrefs = getSharedPreferences("YOUR_PREF_NAME", 0);
+            yourPrefs = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
             prefsEditor = yourPrefs.edit();
             prefsEditor.putInt("SNOW_DENSITY", 1);
             prefsEditor.commit();
@@ -635,16 +637,14 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                     Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setImageResource(R.drawable.ic_filter);
 
                 }
-                // Visibility 0 is VISIBLE.
-                Glitch_mix_EditFilterActivityGlitchcam.this.introDoneLayout.setVisibility(0);
+                Glitch_mix_EditFilterActivityGlitchcam.this.introDoneLayout.setVisibility(View.VISIBLE);
                 Glitch_mix_EditFilterActivityGlitchcam.this.introBackground.bringToFront();
                 Glitch_mix_EditFilterActivityGlitchcam.this.introDoneText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Visibility 8 is GONE. Closing the intro stores FIRST_TIME as true and
-                        // INSTRUCTION_IS_OPEN as false.
-                        Glitch_mix_EditFilterActivityGlitchcam.this.introBackground.setVisibility(8);
-                        Glitch_mix_EditFilterActivityGlitchcam.this.introDoneLayout.setVisibility(8);
+                        // Closing the intro stores FIRST_TIME as true and INSTRUCTION_IS_OPEN as false.
+                        Glitch_mix_EditFilterActivityGlitchcam.this.introBackground.setVisibility(View.GONE);
+                        Glitch_mix_EditFilterActivityGlitchcam.this.introDoneLayout.setVisibility(View.GONE);
                         Glitch_mix_EditFilterActivityGlitchcam.this.introShown = false;
                         SharedPreferences.Editor introPrefEditor = Glitch_mix_EditFilterActivityGlitchcam.this.introPrefs.edit();
                         introPrefEditor.putBoolean("FIRST_TIME", true);
@@ -663,8 +663,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         // 13 matches the length of filterIconRes. A larger count would read past the end of that
         // array.
         buildFilterItems(13);
-        // Orientation 0 is horizontal.
-        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         filterAdapter = new FilterAdapter(this, filterItems, filterSelectListener);
         filterRecycler.setLayoutManager(filterLayoutManager);
         filterRecycler.setAdapter(filterAdapter);
@@ -675,7 +674,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
      */
     private void setupRenderList() {
         buildRenderItems();
-        LinearLayoutManager renderLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager renderLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         renderAdapter = new RenderAdapter(this, renderItems, renderSelectListener);
         renderRecycler.setLayoutManager(renderLayoutManager);
         renderRecycler.setAdapter(renderAdapter);
@@ -876,8 +875,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
 
     private void configureCamera() {
         this.cameraParameters = this.camera.getParameters();
-        // Configuration orientation 2 is landscape, where no display rotation is applied.
-        if (getResources().getConfiguration().orientation == 2) {
+        // In landscape no display rotation is applied.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.cameraParameters.set("orientation", "landscape");
             this.camera.setDisplayOrientation(0);
         } else {
@@ -899,15 +898,15 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         }
         // The flash mode is set only when the device reports a flash, so the camera starts with
         // the light off. switchCamera relies on this when it resets flashOn.
-        if (getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
-            this.cameraParameters.setFlashMode("off");
+        if (getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+            this.cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         } else {
             Log.e("Error", "no flash in device");
         }
         // Continuous video focus is set only when listed as supported, since setParameters rejects
         // unsupported values.
-        if (this.cameraParameters.getSupportedFocusModes().contains("continuous-video")) {
-            this.cameraParameters.setFocusMode("continuous-video");
+        if (this.cameraParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+            this.cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
         this.camera.setParameters(this.cameraParameters);
     }
@@ -1040,9 +1039,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     boolean hasFrontFlash(CameraManager manager) throws CameraAccessException {
         for (String id : manager.getCameraIdList()) {
             CameraCharacteristics c = manager.getCameraCharacteristics(id);
-            // LENS_FACING 0 is LENS_FACING_FRONT. The answer comes from the first front camera in
-            // the list. The result is false when there is no front camera.
-            if (c.get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
+            // The answer comes from the first front camera in the list. The result is false when
+            // there is no front camera.
+            if (c.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT) {
                 return c.get(CameraCharacteristics.FLASH_INFO_AVAILABLE).booleanValue();
             }
         }
@@ -1056,10 +1055,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     void showExitDialog() {
 
         final Dialog exit2 = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE. Flags 131080 are FLAG_NOT_FOCUSABLE together with
-        // FLAG_ALT_FOCUSABLE_IM, and clearing them lets the dialog take focus and input.
-        exit2.requestWindowFeature(1);
-        exit2.getWindow().clearFlags(131080);
+        // Clearing these flags lets the dialog take focus and input.
+        exit2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exit2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         exit2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         exit2.setContentView(R.layout.glitch_mixexitdialog);
 
@@ -1080,8 +1078,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                         }
                     }, 1000);
                     Intent in = new Intent(Glitch_mix_EditFilterActivityGlitchcam.this, GlitchMix_MyCreationActivity.class);
-                    // 335544320 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TOP.
-                    in.addFlags(335544320);
+                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Glitch_mix_EditFilterActivityGlitchcam.this.startActivity(in);
                 }
                 exit2.dismiss();
@@ -1097,7 +1094,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 } catch (Exception e) {
                 }
                 Intent gal = new Intent(Glitch_mix_EditFilterActivityGlitchcam.this, Glitch_mix_MainActivity.class);
-                gal.addFlags(335544320);
+                gal.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Glitch_mix_EditFilterActivityGlitchcam.this.startActivity(gal);
                 exit2.dismiss();
                 Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen = false;
@@ -1114,9 +1111,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
 
     public void turnFlashOff() {
         Camera.Parameters p = this.camera.getParameters();
-        p.setFlashMode("off");
-        if (p.getSupportedFocusModes().contains("continuous-video")) {
-            p.setFocusMode("continuous-video");
+        p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+        if (p.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+            p.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
         this.camera.setParameters(p);
         this.flashOn = Boolean.valueOf(false);
@@ -1128,9 +1125,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
      */
     public void turnFlashOn() {
         Camera.Parameters p = this.camera.getParameters();
-        p.setFlashMode("torch");
-        if (p.getSupportedFocusModes().contains("continuous-video")) {
-            p.setFocusMode("continuous-video");
+        p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+        if (p.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+            p.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
         try {
             this.camera.setParameters(p);
@@ -1280,7 +1277,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         } else {
             super.onBackPressed();
             Intent in = new Intent(this, Glitch_mix_MainActivity.class);
-            in.addFlags(335544320);
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(in);
         }
     }

@@ -51,7 +51,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         if (Glitch_Mix_MainActivity.filterIntensity == position){
             holder.image.setBackgroundResource(R.drawable.filter_selected_color);
         } else {
-            holder.image.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.image.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Icons are found by name, one per index: position 3 looks up raw/iconfilt3. getIdentifier
