@@ -59,10 +59,6 @@ public class GlRenderer {
         return nodes;
     }
 
-    public AbstractSource getSource() {
-        return source;
-    }
-
     /**
      * Renders one frame through the chain; frame is the source's data for it, or null.
      */

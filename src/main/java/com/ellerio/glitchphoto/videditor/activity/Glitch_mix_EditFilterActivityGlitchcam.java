@@ -79,13 +79,11 @@ import com.ellerio.glitchphoto.videditor.R;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 
 import media.render.pipeline.RenderBuilder;
-import media.render.pipeline.core.AbstractSource;
 import media.render.pipeline.core.BaseFilter;
 import media.render.pipeline.core.GlRenderer;
 import media.render.pipeline.core.RenderNode;
 import media.render.pipeline.core.capture.BitmapCapture;
 import media.render.pipeline.output.record.VideoRecorder;
-import media.render.pipeline.source.CameraSource;
 
 import ui.intro.showcase.core.ShowcaseConfig;
 import ui.intro.showcase.core.ShowcaseSequence;
@@ -138,7 +136,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     int filterIndex;
     ImageView audioButton, sizeButton, flashIcon, glitchTabIcon, filterTabIcon;
     LinearLayout renderTab, filterTab, flashSwitch, bottomLayout;
-    private Boolean flashOn, handMode;
+    private boolean flashOn, handMode;
     Animation blinkAnimation;
     TextView micText, touchText, glitchText, colorText, introDoneText, photoOptionText;
     LinearLayout introDoneLayout;
@@ -177,8 +175,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         public void onFilterSelected(int index, BaseFilter baseFilter) {
             // Only the index is stored here. currentFilter picks up the matching icon when
             // applyFilterEffect or the hand button applies it.
-            Glitch_mix_EditFilterActivityGlitchcam.this.filterIndex = index;
-            Glitch_mix_EditFilterActivityGlitchcam.this.overlayRender.setFilterType(index);
+            filterIndex = index;
+            overlayRender.setFilterType(index);
         }
     };
     private BaseFilter savedRender;
@@ -200,26 +198,26 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     public FilterSelectListener renderSelectListener = new FilterSelectListener() {
         @Override
         public void onFilterSelected(int index, BaseFilter baseFilter) {
-            Glitch_mix_EditFilterActivityGlitchcam.this.effectMode = index;
+            effectMode = index;
             // In hand mode the preview stays bare. Only the index is kept, and the effect is built
             // later by applyRenderEffect from RenderAdapter.selectedMode.
-            if (Glitch_mix_EditFilterActivityGlitchcam.this.handMode.booleanValue()) {
-                Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.clearFilters();
+            if (handMode) {
+                renderPipeline.clearFilters();
                 return;
             }
             // Both the current and the previous effect are removed so only one effect stays in the
             // pipeline. savedRender is removed and added again before the new effect, so the
             // colour filter keeps its place ahead of it.
-            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.removeFilter(Glitch_mix_EditFilterActivityGlitchcam.this.currentRender);
-            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.removeFilter(Glitch_mix_EditFilterActivityGlitchcam.this.lastRender);
-            Glitch_mix_EditFilterActivityGlitchcam.this.prevRender = Glitch_mix_EditFilterActivityGlitchcam.this.currentRender;
-            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.removeFilter(Glitch_mix_EditFilterActivityGlitchcam.this.savedRender);
-            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.removeFilter(Glitch_mix_EditFilterActivityGlitchcam.this.prevRender);
-            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.addFilter(Glitch_mix_EditFilterActivityGlitchcam.this.savedRender);
-            Glitch_mix_EditFilterActivityGlitchcam.this.currentRender = baseFilter;
-            Log.e("mCurrentRender", "" + String.valueOf(Glitch_mix_EditFilterActivityGlitchcam.this.currentRender));
-            Glitch_mix_EditFilterActivityGlitchcam.this.lastRender = Glitch_mix_EditFilterActivityGlitchcam.this.currentRender;
-            Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.addFilter(Glitch_mix_EditFilterActivityGlitchcam.this.currentRender);
+            renderPipeline.removeFilter(currentRender);
+            renderPipeline.removeFilter(lastRender);
+            prevRender = currentRender;
+            renderPipeline.removeFilter(savedRender);
+            renderPipeline.removeFilter(prevRender);
+            renderPipeline.addFilter(savedRender);
+            currentRender = baseFilter;
+            Log.e("mCurrentRender", "" + currentRender);
+            lastRender = currentRender;
+            renderPipeline.addFilter(currentRender);
         }
     };
     Animation fadeInAnimation;
@@ -234,7 +232,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         @Override
         public void onOrientationChanged(int orientation) {
             if (orientation != -1) {
-                Glitch_mix_EditFilterActivityGlitchcam.this.lastOrientation = Glitch_mix_EditFilterActivityGlitchcam.this.computeRotation(orientation, Glitch_mix_EditFilterActivityGlitchcam.this.lastOrientation);
+                lastOrientation = computeRotation(orientation, lastOrientation);
             }
         }
     }
@@ -252,17 +250,15 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.fade_in);
         introPrefs = getSharedPreferences("mypref", MODE_PRIVATE);
-        Boolean isFirstTime = Boolean.valueOf(this.introPrefs.getBoolean("FIRST_TIME", false));
-        Boolean isOpenTime = Boolean.valueOf(this.introPrefs.getBoolean("INSTRUCTION_IS_OPEN", false));
-        flashOn = Boolean.valueOf(false);
-        handMode = Boolean.valueOf(false);
+        boolean isFirstTime = this.introPrefs.getBoolean("FIRST_TIME", false);
+        flashOn = false;
+        handMode = false;
         appFont = Typeface.createFromAsset(getAssets(), "font/main.ttf");
         this.renderView = (SurfaceFitView) findViewById(R.id.render_view);
         bottomLayout = (LinearLayout) findViewById(R.id.bottomlay);
         bottomLayout.setBackgroundColor(getResources().getColor(R.color.blacktransparentdark));
         photoOptionText = (TextView) findViewById(R.id.photo_option);
         videoOptionText = (TextView) findViewById(R.id.video_option);
-        float this_device_dpi = getApplicationContext().getResources().getDisplayMetrics().density;
         videoOptionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -274,8 +270,6 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                     effectPanelOpen = true;
                     videoOptionText.setTextColor(Color.parseColor("#ffbf00"));
                     photoOptionText.setTextColor(Color.parseColor("#ffffff"));
-                    DisplayMetrics displayMetrics = new DisplayMetrics();
-                    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int photoWidth = videoOptionText.getWidth();
                     videoOptionText.animate().translationX(-photoWidth).start();
                     photoOptionText.animate().translationX(-photoWidth).start();
@@ -352,52 +346,52 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glitch_mix_EditFilterActivityGlitchcam.this.onBackPressed();
+                onBackPressed();
             }
         });
         this.glitchTabIcon.setSelected(true);
         this.renderTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setSelected(false);
-                Glitch_mix_EditFilterActivityGlitchcam.this.glitchTabIcon.setSelected(true);
-                Glitch_mix_EditFilterActivityGlitchcam.this.renderRecycler.setVisibility(View.VISIBLE);
-                Glitch_mix_EditFilterActivityGlitchcam.this.filterRecycler.setVisibility(View.GONE);
+                filterTabIcon.setSelected(false);
+                glitchTabIcon.setSelected(true);
+                renderRecycler.setVisibility(View.VISIBLE);
+                filterRecycler.setVisibility(View.GONE);
 
                 if (effectPanelOpen) {
                     TextView longText = (TextView) findViewById(R.id.longText);
                     longText.setText("Long press to apply effect");
                 }
-                Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setImageResource(R.drawable.filter_btn);
-                Glitch_mix_EditFilterActivityGlitchcam.this.glitchTabIcon.setImageResource(R.drawable.glitch_btn);
-                Glitch_mix_EditFilterActivityGlitchcam.this.glitchText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.white));
-                Glitch_mix_EditFilterActivityGlitchcam.this.colorText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.gray));
+                filterTabIcon.setImageResource(R.drawable.filter_btn);
+                glitchTabIcon.setImageResource(R.drawable.glitch_btn);
+                glitchText.setTextColor(getResources().getColor(R.color.white));
+                colorText.setTextColor(getResources().getColor(R.color.gray));
 
-                Glitch_mix_EditFilterActivityGlitchcam.this.tabMode = 1;
-                Glitch_mix_EditFilterActivityGlitchcam.this.setupRenderList();
+                tabMode = 1;
+                setupRenderList();
             }
         });
         this.filterTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setImageResource(R.drawable.filter_btn);
-                Glitch_mix_EditFilterActivityGlitchcam.this.glitchTabIcon.setImageResource(R.drawable.glitch_btn);
+                filterTabIcon.setImageResource(R.drawable.filter_btn);
+                glitchTabIcon.setImageResource(R.drawable.glitch_btn);
 
 
-                Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setSelected(true);
-                Glitch_mix_EditFilterActivityGlitchcam.this.glitchTabIcon.setSelected(false);
+                filterTabIcon.setSelected(true);
+                glitchTabIcon.setSelected(false);
 
                 TextView longText = (TextView) findViewById(R.id.longText);
                 longText.setText("");
                 longText = (TextView) findViewById(R.id.longText);
                 longText.setText("");
-                Glitch_mix_EditFilterActivityGlitchcam.this.glitchText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.gray));
-                Glitch_mix_EditFilterActivityGlitchcam.this.colorText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.white));
-                Glitch_mix_EditFilterActivityGlitchcam.this.renderRecycler.setVisibility(View.GONE);
-                Glitch_mix_EditFilterActivityGlitchcam.this.filterRecycler.setVisibility(View.VISIBLE);
+                glitchText.setTextColor(getResources().getColor(R.color.gray));
+                colorText.setTextColor(getResources().getColor(R.color.white));
+                renderRecycler.setVisibility(View.GONE);
+                filterRecycler.setVisibility(View.VISIBLE);
 
-                Glitch_mix_EditFilterActivityGlitchcam.this.tabMode = 2;
-                Glitch_mix_EditFilterActivityGlitchcam.this.setupFilterList();
+                tabMode = 2;
+                setupFilterList();
             }
         });
         // It starts with the icon for filterIndex 0, which is the "No Color" entry.
@@ -462,22 +456,22 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         this.audioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("audioflag old", "" + Glitch_mix_EditFilterActivityGlitchcam.this.audioSource);
+                Log.e("audioflag old", "" + audioSource);
                 // Audio source 1 and 2 toggle. The camera is reopened so the pipeline is rebuilt
                 // with the new choice.
-                if (Glitch_mix_EditFilterActivityGlitchcam.this.audioSource == 1) {
-                    Glitch_mix_EditFilterActivityGlitchcam.this.audioButton.setImageResource(R.drawable.ic_microphone_press);
-                    Glitch_mix_EditFilterActivityGlitchcam.this.micText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.white));
-                    Glitch_mix_EditFilterActivityGlitchcam.this.audioSource = 2;
+                if (audioSource == 1) {
+                    audioButton.setImageResource(R.drawable.ic_microphone_press);
+                    micText.setTextColor(getResources().getColor(R.color.white));
+                    audioSource = 2;
                 } else {
-                    Glitch_mix_EditFilterActivityGlitchcam.this.audioSource = 1;
-                    Glitch_mix_EditFilterActivityGlitchcam.this.audioButton.setImageResource(R.drawable.ic_microphone);
-                    Glitch_mix_EditFilterActivityGlitchcam.this.micText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.gray));
+                    audioSource = 1;
+                    audioButton.setImageResource(R.drawable.ic_microphone);
+                    micText.setTextColor(getResources().getColor(R.color.gray));
 
                 }
                 releaseCamera();
                 startCamera(cameraId);
-                Log.e("audioflag new", "" + Glitch_mix_EditFilterActivityGlitchcam.this.audioSource);
+                Log.e("audioflag new", "" + audioSource);
             }
         });
         this.handButton.setImageResource(R.drawable.ic_hand);
@@ -487,8 +481,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 // Hand mode shows the bare preview. Turning it off puts back whatever the active
                 // tab last applied: the glitch effect at glitchStrength, or the colour filter at
                 // filterStrength.
-                if (Glitch_mix_EditFilterActivityGlitchcam.this.handMode.booleanValue()) {
-                    if (Glitch_mix_EditFilterActivityGlitchcam.this.tabMode == 1) {
+                if (handMode) {
+                    if (tabMode == 1) {
                         applyRenderEffect(glitchStrength);
                     } else {
                         renderPipeline.addFilter(lastRender);
@@ -496,17 +490,17 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                         renderPipeline.addFilter(currentFilter);
                         applyFilterEffect(filterStrength);
                     }
-                    Glitch_mix_EditFilterActivityGlitchcam.this.handButton.setImageResource(R.drawable.ic_hand);
-                    Glitch_mix_EditFilterActivityGlitchcam.this.touchText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.gray));
-                    Glitch_mix_EditFilterActivityGlitchcam.this.handMode = Boolean.valueOf(false);
+                    handButton.setImageResource(R.drawable.ic_hand);
+                    touchText.setTextColor(getResources().getColor(R.color.gray));
+                    handMode = false;
                 } else {
                     // Turning hand mode on empties the pipeline.
-                    Glitch_mix_EditFilterActivityGlitchcam.this.renderPipeline.clearFilters();
-                    Glitch_mix_EditFilterActivityGlitchcam.this.handButton.setImageResource(R.drawable.ic_hand_press);
-                    Glitch_mix_EditFilterActivityGlitchcam.this.touchText.setTextColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.white));
-                    Glitch_mix_EditFilterActivityGlitchcam.this.handMode = Boolean.valueOf(true);
+                    renderPipeline.clearFilters();
+                    handButton.setImageResource(R.drawable.ic_hand_press);
+                    touchText.setTextColor(getResources().getColor(R.color.white));
+                    handMode = true;
                 }
-                Log.e("handcheck", "" + String.valueOf(handMode));
+                Log.e("handcheck", "" + handMode);
             }
         });
         this.recordButton.setOnClickListener(new View.OnClickListener() {
@@ -529,19 +523,18 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                     renderPipeline.captureBitmap(new BitmapCapture.OnCaptureListener() {
                         @Override
                         public void onCapture(final Bitmap bitmap) {
-                            Glitch_mix_EditFilterActivityGlitchcam.this.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final Bitmap captureBitmap = bitmap;
                                     // When the pipeline gives no bitmap, the frame drawn in the
                                     // view is saved instead.
-                                    if (captureBitmap != null) {
-                                        Glitch_mix_EditFilterActivityGlitchcam.this.savePhoto(bitmap);
+                                    if (bitmap != null) {
+                                        savePhoto(bitmap);
                                     } else {
-                                        Glitch_mix_EditFilterActivityGlitchcam.this.savePhoto(Glitch_mix_EditFilterActivityGlitchcam.this.renderView.getBitmap());
+                                        savePhoto(renderView.getBitmap());
                                     }
-                                    if (Glitch_mix_EditFilterActivityGlitchcam.this.flashOn.booleanValue()) {
-                                        Glitch_mix_EditFilterActivityGlitchcam.this.turnFlashOff();
+                                    if (flashOn) {
+                                        turnFlashOff();
                                     }
                                 }
                             });
@@ -563,8 +556,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         this.flashSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glitch_mix_EditFilterActivityGlitchcam.this.flashSwitch.startAnimation(fadeInAnimation);
-                if (flashOn.booleanValue()) {
+                flashSwitch.startAnimation(fadeInAnimation);
+                if (flashOn) {
                     turnFlashOff();
                     flashIcon.setImageResource(R.drawable.ic_flash_off);
                 } else {
@@ -622,31 +615,31 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             public void onShow(ShowcaseView materialShowcaseView, int i) {
                 // From here the field holds the index of the intro step being shown, not the
                 // stored preference.
-                Glitch_mix_EditFilterActivityGlitchcam.this.snowDensity = i;
-                Log.e("materialShowcaseView i", "" + Glitch_mix_EditFilterActivityGlitchcam.this.snowDensity);
+                snowDensity = i;
+                Log.e("materialShowcaseView i", "" + snowDensity);
 
 
                 // From step 4 on, the icons highlighted for the early steps go back to their
                 // normal images.
                 if (i < 4) {
-                    Glitch_mix_EditFilterActivityGlitchcam.this.bottomLayout.setBackgroundColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.blacktransparentdark));
+                    bottomLayout.setBackgroundColor(getResources().getColor(R.color.blacktransparentdark));
                 } else {
-                    Glitch_mix_EditFilterActivityGlitchcam.this.bottomLayout.setBackgroundColor(Glitch_mix_EditFilterActivityGlitchcam.this.getResources().getColor(R.color.blacktransparentdark));
-                    Glitch_mix_EditFilterActivityGlitchcam.this.audioButton.setImageResource(R.drawable.ic_microphone);
-                    Glitch_mix_EditFilterActivityGlitchcam.this.handButton.setImageResource(R.drawable.ic_hand);
-                    Glitch_mix_EditFilterActivityGlitchcam.this.filterTabIcon.setImageResource(R.drawable.ic_filter);
+                    bottomLayout.setBackgroundColor(getResources().getColor(R.color.blacktransparentdark));
+                    audioButton.setImageResource(R.drawable.ic_microphone);
+                    handButton.setImageResource(R.drawable.ic_hand);
+                    filterTabIcon.setImageResource(R.drawable.ic_filter);
 
                 }
-                Glitch_mix_EditFilterActivityGlitchcam.this.introDoneLayout.setVisibility(View.VISIBLE);
-                Glitch_mix_EditFilterActivityGlitchcam.this.introBackground.bringToFront();
-                Glitch_mix_EditFilterActivityGlitchcam.this.introDoneText.setOnClickListener(new View.OnClickListener() {
+                introDoneLayout.setVisibility(View.VISIBLE);
+                introBackground.bringToFront();
+                introDoneText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Closing the intro stores FIRST_TIME as true and INSTRUCTION_IS_OPEN as false.
-                        Glitch_mix_EditFilterActivityGlitchcam.this.introBackground.setVisibility(View.GONE);
-                        Glitch_mix_EditFilterActivityGlitchcam.this.introDoneLayout.setVisibility(View.GONE);
-                        Glitch_mix_EditFilterActivityGlitchcam.this.introShown = false;
-                        SharedPreferences.Editor introPrefEditor = Glitch_mix_EditFilterActivityGlitchcam.this.introPrefs.edit();
+                        introBackground.setVisibility(View.GONE);
+                        introDoneLayout.setVisibility(View.GONE);
+                        introShown = false;
+                        SharedPreferences.Editor introPrefEditor = introPrefs.edit();
                         introPrefEditor.putBoolean("FIRST_TIME", true);
                         introPrefEditor.putBoolean("INSTRUCTION_IS_OPEN", false);
                         introPrefEditor.commit();
@@ -654,7 +647,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 });
             }
         });
-        if (!isFirstTime.booleanValue()) {
+        if (!isFirstTime) {
             sequence.start();
         }
     }
@@ -706,9 +699,6 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             ViewGroup.LayoutParams layoutParams = this.renderView.getLayoutParams();
             layoutParams.width = dm.widthPixels;
             layoutParams.height = dm.heightPixels;
-            ViewGroup.LayoutParams layoutParams2 = this.renderView.getLayoutParams();
-            layoutParams2.width = dm.widthPixels;
-            layoutParams2.height = dm.heightPixels;
             // The audio choice is fixed when the pipeline is built. This is why the mic button
             // reopens the camera, and why startRecording blocks that button while recording.
             if (audioSource == 2) {
@@ -742,11 +732,6 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             Log.d("TestLogCheckCamera", "" + c);
             return;
         }
-        AbstractSource cameraSource2 = this.renderPipeline.getSource();
-        if (cameraSource2 instanceof CameraSource) {
-            CameraSource cameraSource = (CameraSource) cameraSource2;
-
-        }
         this.screenMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.screenMetrics);
         // When the size is known the recorder is sized at once, with height and width swapped for
@@ -779,9 +764,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         // Each camera start resets the effect chain to the plain filter, so an effect chosen
         // earlier is not restored after a restart.
         this.renderPipeline.removeFilter(this.currentRender);
-        FilterTypeFilter mCurrentRender = new FilterTypeFilter();
-        this.currentRender = mCurrentRender;
-        this.lastRender = mCurrentRender;
+        this.currentRender = new FilterTypeFilter();
+        this.lastRender = this.currentRender;
         this.renderPipeline.addFilter(this.currentRender);
     }
 
@@ -930,7 +914,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         if (this.glRenderer != null) {
             // The torch is turned off before the recorder stops so the light does not stay on
             // after leaving the screen.
-            if (this.flashOn.booleanValue()) {
+            if (this.flashOn) {
                 turnFlashOff();
             }
             this.glRenderer.stop();
@@ -961,7 +945,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     private void pauseRecording() {
         switchCameraButton.setVisibility(View.VISIBLE);
         if (this.glRenderer != null) {
-            if (this.flashOn.booleanValue()) {
+            if (this.flashOn) {
                 turnFlashOff();
             }
             this.glRenderer.stop();
@@ -976,7 +960,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
      * with its flash off.
      */
     private void switchCamera() {
-        this.flashOn = Boolean.valueOf(false);
+        this.flashOn = false;
         this.flashIcon.setImageResource(R.drawable.ic_flash_off);
         if (this.cameraId == 1) {
             this.cameraId = 0;
@@ -1042,7 +1026,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             // The answer comes from the first front camera in the list. The result is false when
             // there is no front camera.
             if (c.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT) {
-                return c.get(CameraCharacteristics.FLASH_INFO_AVAILABLE).booleanValue();
+                return c.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
             }
         }
         return false;
@@ -1070,8 +1054,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Glitch_mix_EditFilterActivityGlitchcam.this.recording) {
-                    Glitch_mix_EditFilterActivityGlitchcam.this.pauseRecording();
+                if (recording) {
+                    pauseRecording();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1079,7 +1063,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                     }, 1000);
                     Intent in = new Intent(Glitch_mix_EditFilterActivityGlitchcam.this, GlitchMix_MyCreationActivity.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    Glitch_mix_EditFilterActivityGlitchcam.this.startActivity(in);
+                    startActivity(in);
                 }
                 exit2.dismiss();
             }
@@ -1090,12 +1074,12 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 try {
                     // Discarding deletes the file being recorded. A failed delete is ignored, and
                     // the main screen still opens.
-                    new File(Glitch_mix_EditFilterActivityGlitchcam.this.outputPath).delete();
+                    new File(outputPath).delete();
                 } catch (Exception e) {
                 }
                 Intent gal = new Intent(Glitch_mix_EditFilterActivityGlitchcam.this, Glitch_mix_MainActivity.class);
                 gal.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                Glitch_mix_EditFilterActivityGlitchcam.this.startActivity(gal);
+                startActivity(gal);
                 exit2.dismiss();
                 Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen = false;
             }
@@ -1116,7 +1100,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             p.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
         this.camera.setParameters(p);
-        this.flashOn = Boolean.valueOf(false);
+        this.flashOn = false;
     }
 
     /**
@@ -1133,7 +1117,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             this.camera.setParameters(p);
         } catch (Exception e) {
         }
-        this.flashOn = Boolean.valueOf(true);
+        this.flashOn = true;
     }
 
     public void applyRenderEffect(int data) {
@@ -1152,31 +1136,31 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             case 1:
                 // Like the others in this switch, this case maps the position chosen in the effect
                 // list to its filter with the strength scaled from data.
-                this.overlayRender = new GlitchFilter(((float) data) * 0.012f);
+                this.overlayRender = new GlitchFilter(data * 0.012f);
                 break;
             case 2:
-                this.overlayRender = new WaveFilter2(((float) data) * 0.012f);
+                this.overlayRender = new WaveFilter2(data * 0.012f);
                 break;
             case 3:
-                this.overlayRender = new ZoomFilter(((float) data) * 0.042f);
+                this.overlayRender = new ZoomFilter(data * 0.042f);
                 break;
             case 4:
-                this.overlayRender = new ShiftFilter(((float) data) * 0.02f);
+                this.overlayRender = new ShiftFilter(data * 0.02f);
                 break;
             case 5:
-                this.overlayRender = new SliderOffsetFilter(((float) data) * 0.001f);
+                this.overlayRender = new SliderOffsetFilter(data * 0.001f);
                 break;
             case 6:
-                this.overlayRender = new AnimatedSliderFilter(((float) data) * 0.012f);
+                this.overlayRender = new AnimatedSliderFilter(data * 0.012f);
                 break;
             case 7:
-                this.overlayRender = new TimedOffsetFilter(((float) data) * 0.012f);
+                this.overlayRender = new TimedOffsetFilter(data * 0.012f);
                 break;
             case 8:
-                this.overlayRender = new TimedFilterTypeFilter(((float) data) * 0.012f);
+                this.overlayRender = new TimedFilterTypeFilter(data * 0.012f);
                 break;
             case 9:
-                this.overlayRender = new TimedSliderFilter(((float) data) * 0.012f);
+                this.overlayRender = new TimedSliderFilter(data * 0.012f);
                 break;
             case 10:
                 this.overlayRender = new WaveFilter8(this);
@@ -1239,9 +1223,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 this.overlayRender = new FilterTypeFilter();
                 break;
         }
-        BaseFilter baseFilter = this.overlayRender;
-        this.currentRender = baseFilter;
-        this.lastRender = baseFilter;
+        this.currentRender = this.overlayRender;
+        this.lastRender = this.overlayRender;
         this.renderPipeline.addFilter(this.currentRender);
     }
 
@@ -1258,14 +1241,13 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         if (filterIndex == 0) {
             this.currentFilter.setStrength(0.0f);
         } else {
-            this.currentFilter.setStrength(((float) data) * 0.01f);
+            this.currentFilter.setStrength(data * 0.01f);
         }
 
         // The colour filter becomes savedRender, which renderSelectListener and applyRenderEffect
         // put back whenever the effect changes.
-        ResourceFilter resourceFilter = this.currentFilter;
-        this.savedRender = resourceFilter;
-        this.currentRender = resourceFilter;
+        this.savedRender = this.currentFilter;
+        this.currentRender = this.currentFilter;
     }
 
     @Override
@@ -1318,16 +1300,15 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     private Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
-            Glitch_mix_EditFilterActivityGlitchcam.this.sessionMillis = SystemClock.uptimeMillis() - Glitch_mix_EditFilterActivityGlitchcam.this.startTime;
-            Glitch_mix_EditFilterActivityGlitchcam.this.totalMillis = Glitch_mix_EditFilterActivityGlitchcam.this.accumulatedMillis + Glitch_mix_EditFilterActivityGlitchcam.this.sessionMillis;
+            sessionMillis = SystemClock.uptimeMillis() - startTime;
+            totalMillis = accumulatedMillis + sessionMillis;
             // Worked numbers: totalMillis = 125400 gives 125 seconds, so 2 minutes and 5 seconds,
             // shown as "02:05".
-            int seconds = (int) (Glitch_mix_EditFilterActivityGlitchcam.this.totalMillis / 1000);
+            int seconds = (int) (totalMillis / 1000);
             int minutes = seconds / 60;
             seconds %= 60;
-            long millis = Glitch_mix_EditFilterActivityGlitchcam.this.totalMillis % 1000;
-            Glitch_mix_EditFilterActivityGlitchcam.this.timerText.setText(String.format("%02d", new Object[]{Integer.valueOf(minutes)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(seconds)}));
-            Glitch_mix_EditFilterActivityGlitchcam.this.timerHandler.postDelayed(this, 0);
+            timerText.setText(String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
+            timerHandler.postDelayed(this, 0);
         }
     };
     private boolean firstPreview = true;
