@@ -52,7 +52,7 @@ public class RenderAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen) {
+                if (!Glitch_mix_EditFilterActivityGlitchcam.videoMode) {
                     select(position);
                 }
             }
@@ -60,7 +60,7 @@ public class RenderAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         holder.container.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen) {
+                if (Glitch_mix_EditFilterActivityGlitchcam.videoMode) {
                     select(position);
                     return true;
                 }

@@ -97,7 +97,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Camera screen with two modes selected by the static effectPanelOpen: photo (false) and video
+ * Camera screen with two modes selected by the static videoMode: photo (false) and video
  * (true). Glitch effects and colour filters are chained on a GL render pipeline over the camera
  * preview.
  */
@@ -107,7 +107,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
      * True while video mode is on. It is static, so it outlives this activity, and it is reset
      * when a recording ends or is discarded.
      */
-    public static boolean effectPanelOpen;
+    public static boolean videoMode;
     /**
      * 1 records a 640x640 square. Any other value records at the camera size.
      */
@@ -142,8 +142,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     LinearLayout introDoneLayout;
     SharedPreferences introPrefs;
     TextView videoOptionText;
-    int snowDensity;
-    SharedPreferences yourPrefs;
+    int introStep;
+    SharedPreferences launchPrefs;
     SharedPreferences.Editor prefsEditor;
     ImageView introBackground;
     ImageView switchCameraButton, handButton;
@@ -222,7 +222,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
     };
     Animation fadeInAnimation;
     private GlRenderer renderPipeline;
-    private VideoRecorder glRenderer;
+    private VideoRecorder videoRecorder;
 
     private class OrientationTracker extends OrientationEventListener {
         OrientationTracker(Context c) {
@@ -265,9 +265,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 // Entering video mode slides both labels left by the video label's width and
                 // resets the chain to the plain filter. This way no effect from photo mode carries
                 // into the recording.
-                if (!effectPanelOpen) {
+                if (!videoMode) {
                     timerText.setVisibility(View.VISIBLE);
-                    effectPanelOpen = true;
+                    videoMode = true;
                     videoOptionText.setTextColor(Color.parseColor("#ffbf00"));
                     photoOptionText.setTextColor(Color.parseColor("#ffffff"));
                     int photoWidth = videoOptionText.getWidth();
@@ -292,7 +292,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             @Override
             public void onClick(View view) {
                 // Leaving video mode slides the labels back and resets the chain the same way.
-                if (effectPanelOpen) {
+                if (videoMode) {
                     timerText.setVisibility(View.GONE);
                     photoOptionText.setTextColor(Color.parseColor("#ffbf00"));
                     videoOptionText.setTextColor(Color.parseColor("#ffffff"));
@@ -300,7 +300,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                     photoOptionText.animate().translationX(0.0f).start();
                     TextView longText = (TextView) findViewById(R.id.longText);
                     longText.setText("");
-                    effectPanelOpen = false;
+                    videoMode = false;
                     renderPipeline.clearFilters();
                     RenderAdapter.selectedMode = 0;
                     currentRender = new FilterTypeFilter();
@@ -312,8 +312,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 }
             }
         });
-        yourPrefs = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
-        snowDensity = yourPrefs.getInt("SNOW_DENSITY", 0);
+        launchPrefs = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
+        introStep = launchPrefs.getInt("SNOW_DENSITY", 0);
         this.recordButton = (ImageView) findViewById(R.id.record);
         this.introBackground = (ImageView) findViewById(R.id.introbg);
         this.renderRecycler = (RecyclerView) findViewById(R.id.rc_renders);
@@ -358,7 +358,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 renderRecycler.setVisibility(View.VISIBLE);
                 filterRecycler.setVisibility(View.GONE);
 
-                if (effectPanelOpen) {
+                if (videoMode) {
                     TextView longText = (TextView) findViewById(R.id.longText);
                     longText.setText("Long press to apply effect");
                 }
@@ -508,7 +508,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             public void onClick(View v) {
                 // In video mode the button starts or stops recording. In photo mode it grabs one
                 // frame from the pipeline.
-                if (effectPanelOpen) {
+                if (videoMode) {
                     if (recording) {
                         recordButton.clearAnimation();
                         stopRecording();
@@ -578,9 +578,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         this.seekBarLayout.bringToFront();
         // A stored value of 0 means the first launch. It is changed to 1 right away, so this
         // branch runs once per install.
-        if (snowDensity == 0) {
-            yourPrefs = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
-            prefsEditor = yourPrefs.edit();
+        if (introStep == 0) {
+            launchPrefs = getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
+            prefsEditor = launchPrefs.edit();
             prefsEditor.putInt("SNOW_DENSITY", 1);
             prefsEditor.commit();
             bottomLayout.setBackgroundColor(getResources().getColor(R.color.blacktransparentdark));
@@ -615,8 +615,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             public void onShow(ShowcaseView materialShowcaseView, int i) {
                 // From here the field holds the index of the intro step being shown, not the
                 // stored preference.
-                snowDensity = i;
-                Log.e("materialShowcaseView i", "" + snowDensity);
+                introStep = i;
+                Log.e("materialShowcaseView i", "" + introStep);
 
 
                 // From step 4 on, the icons highlighted for the early steps go back to their
@@ -714,16 +714,16 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             // than being created here, before it is sized below.
             for (RenderNode node : this.renderPipeline.getFilters()) {
                 if (node instanceof VideoRecorder) {
-                    this.glRenderer = (VideoRecorder) node;
+                    this.videoRecorder = (VideoRecorder) node;
                 }
             }
 
             if (previewSizeMode == 1) {
-                this.glRenderer.setVideoSize(640, 640);
+                this.videoRecorder.setVideoSize(640, 640);
             } else if (videoHeight > 1000) {
-                this.glRenderer.setVideoSize(videoHeight, videoWidth);
+                this.videoRecorder.setVideoSize(videoHeight, videoWidth);
             } else {
-                this.glRenderer.setVideoSize(videoHeight, videoWidth);
+                this.videoRecorder.setVideoSize(videoHeight, videoWidth);
             }
             this.renderView.invalidate();
 
@@ -739,9 +739,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         // to a single call.
         if (videoWidth != -1) {
             if (previewSizeMode == 1) {
-                this.glRenderer.setVideoSize(640, 640);
+                this.videoRecorder.setVideoSize(640, 640);
             } else {
-                this.glRenderer.setVideoSize(videoHeight, videoWidth);
+                this.videoRecorder.setVideoSize(videoHeight, videoWidth);
             }
         } else {
             this.surfaceContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -753,9 +753,9 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                         Log.e("size", videoWidth + "," + videoHeight);
                         Log.e("size", screenMetrics.heightPixels + "," + videoHeight);
                         if (previewSizeMode == 1) {
-                            glRenderer.setVideoSize(640, 640);
+                            videoRecorder.setVideoSize(640, 640);
                         } else {
-                            glRenderer.setVideoSize(videoHeight, videoWidth);
+                            videoRecorder.setVideoSize(videoHeight, videoWidth);
                         }
                     }
                 }
@@ -899,8 +899,8 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         this.switchCameraButton.setVisibility(View.INVISIBLE);
         this.audioButton.setClickable(false);
         this.sizeButton.setClickable(false);
-        if (this.glRenderer != null) {
-            this.glRenderer.start();
+        if (this.videoRecorder != null) {
+            this.videoRecorder.start();
             this.startTime = SystemClock.uptimeMillis();
             this.timerHandler.postDelayed(this.timerRunnable, 0);
         }
@@ -911,13 +911,13 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
         this.pleaseWaitText.setVisibility(View.VISIBLE);
         this.audioButton.setClickable(true);
         this.sizeButton.setClickable(true);
-        if (this.glRenderer != null) {
+        if (this.videoRecorder != null) {
             // The torch is turned off before the recorder stops so the light does not stay on
             // after leaving the screen.
             if (this.flashOn) {
                 turnFlashOff();
             }
-            this.glRenderer.stop();
+            this.videoRecorder.stop();
             // The session time is added to the running total before the timer stops, keeping
             // totalMillis the sum of all recorded spans.
             this.accumulatedMillis = this.sessionMillis + this.accumulatedMillis;
@@ -931,7 +931,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
             Intent intent = new Intent(this, GlitchMix_PlayerActivityAfterSave.class);
             intent.putExtra("videourl", outputPath);
             intent.putExtra("isfrommain", "exit");
-            effectPanelOpen = false;
+            videoMode = false;
             startActivity(intent);
             finish();
         }
@@ -944,11 +944,11 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
      */
     private void pauseRecording() {
         switchCameraButton.setVisibility(View.VISIBLE);
-        if (this.glRenderer != null) {
+        if (this.videoRecorder != null) {
             if (this.flashOn) {
                 turnFlashOff();
             }
-            this.glRenderer.stop();
+            this.videoRecorder.stop();
             this.accumulatedMillis += this.sessionMillis;
             this.timerHandler.removeCallbacks(this.timerRunnable);
             Log.e("Videopath", outputPath);
@@ -1038,19 +1038,19 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
 
     void showExitDialog() {
 
-        final Dialog exit2 = new Dialog(this);
+        final Dialog exitDialog = new Dialog(this);
         // Clearing these flags lets the dialog take focus and input.
-        exit2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        exit2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        exit2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        exit2.setContentView(R.layout.glitch_mixexitdialog);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        exitDialog.setContentView(R.layout.glitch_mixexitdialog);
 
-        TextView text = (TextView) exit2.findViewById(R.id.txttitle);
-        ImageView image = (ImageView) exit2.findViewById(R.id.close);
+        TextView text = (TextView) exitDialog.findViewById(R.id.txttitle);
+        ImageView image = (ImageView) exitDialog.findViewById(R.id.close);
         image.bringToFront();
         text.setTypeface(appFont);
-        TextView save = (TextView) exit2.findViewById(R.id.laysave);
-        TextView no = (TextView) exit2.findViewById(R.id.layno);
+        TextView save = (TextView) exitDialog.findViewById(R.id.laysave);
+        TextView no = (TextView) exitDialog.findViewById(R.id.layno);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1065,7 +1065,7 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(in);
                 }
-                exit2.dismiss();
+                exitDialog.dismiss();
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
@@ -1080,17 +1080,17 @@ public class Glitch_mix_EditFilterActivityGlitchcam extends BaseGlitchActivity {
                 Intent gal = new Intent(Glitch_mix_EditFilterActivityGlitchcam.this, Glitch_mix_MainActivity.class);
                 gal.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(gal);
-                exit2.dismiss();
-                Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen = false;
+                exitDialog.dismiss();
+                videoMode = false;
             }
         });
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exit2.dismiss();
+                exitDialog.dismiss();
             }
         });
-        exit2.show();
+        exitDialog.show();
     }
 
     public void turnFlashOff() {

@@ -94,7 +94,7 @@ public class CameraScreenTest {
             shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, id == 0);
             shadowOf(manager).addCamera(String.valueOf(id), characteristics);
         }
-        Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen = false;
+        Glitch_mix_EditFilterActivityGlitchcam.videoMode = false;
         Glitch_mix_EditFilterActivityGlitchcam.previewSizeMode = 2;
         RenderAdapter.selectedMode = 0;
     }
@@ -349,7 +349,7 @@ public class CameraScreenTest {
         open();
         click(R.id.video_option);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen);
+        assertTrue(Glitch_mix_EditFilterActivityGlitchcam.videoMode);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.timer).getVisibility());
         assertTrue(activity.findViewById(R.id.video_option).getTranslationX() < 0);
 
@@ -363,7 +363,7 @@ public class CameraScreenTest {
         assertEquals("exit", player.getStringExtra("isfrommain"));
         // The recorder starts its file with the video size: the camera's 640x480, turned upright.
         assertEquals(Arrays.asList(480, 640), videoSize(player.getStringExtra("videourl")));
-        assertFalse(Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen);
+        assertFalse(Glitch_mix_EditFilterActivityGlitchcam.videoMode);
     }
 
     @Test
@@ -378,7 +378,7 @@ public class CameraScreenTest {
 
         click(R.id.photo_option);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen);
+        assertFalse(Glitch_mix_EditFilterActivityGlitchcam.videoMode);
         assertEquals(0f, photo.getTranslationX(), 0f);
         assertEquals(View.GONE, activity.findViewById(R.id.timer).getVisibility());
     }
@@ -423,7 +423,7 @@ public class CameraScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.layno).performClick();
         assertFalse(video.exists());
         assertEquals(Glitch_mix_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(Glitch_mix_EditFilterActivityGlitchcam.effectPanelOpen);
+        assertFalse(Glitch_mix_EditFilterActivityGlitchcam.videoMode);
     }
 
     @Test
