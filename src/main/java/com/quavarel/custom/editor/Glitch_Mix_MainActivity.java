@@ -39,7 +39,7 @@ import com.quavarel.custom.editor.ui.EffectBarBuilder;
 import com.quavarel.custom.editor.ui.EffectBarClearer;
 import com.quavarel.custom.editor.ui.EffectCallbacks;
 import com.quavarel.custom.editor.ui.FilterBarBuilder;
-import com.quavarel.custom.editor.ui.OnFilterSelectedListener;
+import com.quavarel.custom.editor.ui.OnRatioSelectedListener;
 import com.quavarel.custom.editor.ui.OnIndexSelectedListener;
 import com.quavarel.custom.editor.ui.RatioBarBuilder;
 import com.xiaopo.flying.sticker.StickerView;
@@ -65,12 +65,12 @@ import app.media.transcode.VideoTranscoder;
 /**
  * The video editor: plays the video at extra "videourl" under a sticker layer, paints effect
  * segments on the timeline, and exports the result. The adapters read the chosen preset
- * (filterIntensity) and ratio position (effectStage) from here.
+ * (selectedPreset) and ratio position (selectedRatio) from here.
  */
 public class Glitch_Mix_MainActivity extends AppCompatActivity implements AudioPickerFragment.AudioPickerListener,
-        EffectCallbacks, OnIndexSelectedListener, OnFilterSelectedListener {
-    public static int filterIntensity;
-    public static int effectStage;
+        EffectCallbacks, OnIndexSelectedListener, OnRatioSelectedListener {
+    public static int selectedPreset;
+    public static int selectedRatio;
 
     String videoPath;
     VideoPlayerImpl videoPlayer = new VideoPlayerImpl();
@@ -107,8 +107,8 @@ public class Glitch_Mix_MainActivity extends AppCompatActivity implements AudioP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.glitch_mixactivity_editor);
-        filterIntensity = 0;
-        effectStage = 0;
+        selectedPreset = 0;
+        selectedRatio = 0;
         videoPath = getIntent().getStringExtra("videourl");
         timeLabel = findViewById(R.id.timeLabel);
         stickerView = findViewById(R.id.stickerView);
@@ -241,7 +241,7 @@ public class Glitch_Mix_MainActivity extends AppCompatActivity implements AudioP
     public void onSaveClicked(View view) {
         final List<FilterSegment> used = new ArrayList<>(segments);
         final AspectRatio outRatio = ratio;
-        final int preset = filterIntensity;
+        final int preset = selectedPreset;
         File folder = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.folder_name) + File.separator + "Video");
         folder.mkdirs();
         final String out = new File(folder, getString(R.string.namevideo) + System.currentTimeMillis() + ".mp4").getPath();
@@ -332,11 +332,11 @@ public class Glitch_Mix_MainActivity extends AppCompatActivity implements AudioP
 
     @Override
     public void onIndexSelected(int index) {
-        filterIntensity = index;
+        selectedPreset = index;
     }
 
     @Override
-    public void onFilterSelected(AspectRatio aspectRatio) {
+    public void onRatioSelected(AspectRatio aspectRatio) {
         ratio = aspectRatio;
     }
 

@@ -227,14 +227,14 @@ public class EditorTest {
         openEditor();
         editor.findViewById(R.id.buttonFilters).performClick();
         barItem(3, R.id.toolcont1).performClick();
-        assertEquals(3, Glitch_Mix_MainActivity.filterIntensity);
+        assertEquals(3, Glitch_Mix_MainActivity.selectedPreset);
         assertEquals(R.drawable.filter_selected_color,
                 shadowOf(barItem(3, R.id.filter_image).getBackground()).getCreatedFromResId());
         assertEquals(-1, shadowOf(barItem(0, R.id.filter_image).getBackground()).getCreatedFromResId());
 
         editor.findViewById(R.id.buttonRatio).performClick();
         barItem(2, R.id.filter_image).performClick();
-        assertEquals(2, Glitch_Mix_MainActivity.effectStage);
+        assertEquals(2, Glitch_Mix_MainActivity.selectedRatio);
         assertEquals(AspectRatioSizes.AspectRatio.r_16_9, editor.ratio);
         assertTrue(barItem(2, R.id.filter_image).isSelected());
         assertFalse(barItem(0, R.id.filter_image).isSelected());

@@ -22,7 +22,7 @@ import com.ellerio.glitchphoto.videditor.R;
  * Holding a button for 200 ms selects its effect. Lifting after that reports the horizontal drag
  * since touch down. Row 0 acts as a reset.
  */
-public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
+public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectViewHolder> {
 
     Context context;
     String[] labels;
@@ -34,7 +34,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
 
 
-    public ColorAdapter(Context context, String[] labels, EffectCallbacks listener) {
+    public EffectAdapter(Context context, String[] labels, EffectCallbacks listener) {
         this.context = context;
         this.labels = labels;
         this.listener = listener;
@@ -42,10 +42,10 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     @Override
-    public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.glitch_mixbutton_filter, parent, false);
 
-        return new ColorViewHolder(v);
+        return new EffectViewHolder(v);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void onBindViewHolder(ColorAdapter.ColorViewHolder holder, final int position) {
+    public void onBindViewHolder(EffectAdapter.EffectViewHolder holder, final int position) {
         holder.text.setText(labels[position]);
         holder.image.setImageResource(EffectResources.iconIds[position]);
         holder.container.setOnTouchListener(new View.OnTouchListener() {
@@ -124,12 +124,12 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     // we define the views here
 
-    public class ColorViewHolder extends RecyclerView.ViewHolder {
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
         TextView text;
         ImageView image;
         LinearLayout container;
 
-        public ColorViewHolder(View itemView) {
+        public EffectViewHolder(View itemView) {
             super(itemView);
 
             image = (ImageView) itemView.findViewById(R.id.filter_image);

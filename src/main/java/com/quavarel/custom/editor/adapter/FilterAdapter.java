@@ -18,7 +18,7 @@ import com.quavarel.custom.editor.ui.OnIndexSelectedListener;
 import com.ellerio.glitchphoto.videditor.R;
 
 /**
- * The highlighted row is the index in Glitch_Mix_MainActivity.filterIntensity, not state held
+ * The highlighted row is the index in Glitch_Mix_MainActivity.selectedPreset, not state held
  * here.
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
@@ -48,7 +48,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         holder.text.setText(labels[position]);
         // Rows are recycled, so an unselected row must clear its background explicitly or it keeps
         // an old highlight.
-        if (Glitch_Mix_MainActivity.filterIntensity == position){
+        if (Glitch_Mix_MainActivity.selectedPreset == position){
             holder.image.setBackgroundResource(R.drawable.filter_selected_color);
         } else {
             holder.image.setBackgroundColor(Color.TRANSPARENT);
@@ -66,7 +66,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             @Override
             public void onClick(View v) {
                 // The listener runs first. The full refresh then redraws the highlight from
-                // filterIntensity, so it moves only if that value changed.
+                // selectedPreset, so it moves only if that value changed.
                 new IndexClickListener(listener, position).onClick(v);
                 notifyDataSetChanged();
             }

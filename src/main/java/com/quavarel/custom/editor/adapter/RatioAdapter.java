@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavarel.custom.editor.Glitch_Mix_MainActivity;
 import com.quavarel.custom.editor.model.AspectRatioSizes;
-import com.quavarel.custom.editor.ui.EffectClickListener;
-import com.quavarel.custom.editor.ui.OnFilterSelectedListener;
+import com.quavarel.custom.editor.ui.RatioClickListener;
+import com.quavarel.custom.editor.ui.OnRatioSelectedListener;
 import com.ellerio.glitchphoto.videditor.R;
 
 /**
@@ -25,11 +25,11 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
     String[] labels;
     int[] icons;
     AspectRatioSizes.AspectRatio[] options;
-    OnFilterSelectedListener listener;
+    OnRatioSelectedListener listener;
     int selected;
 
 
-    public RatioAdapter(Context context, String[] labels, int[] icons, AspectRatioSizes.AspectRatio[] options, OnFilterSelectedListener listener) {
+    public RatioAdapter(Context context, String[] labels, int[] icons, AspectRatioSizes.AspectRatio[] options, OnRatioSelectedListener listener) {
         this.context = context;
         this.labels = labels;
         this.icons = icons;
@@ -46,8 +46,8 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
 
     @Override
     public void onBindViewHolder(RatioAdapter.RatioViewHolder holder, final int position) {
-        // The highlight follows Glitch_Mix_MainActivity.effectStage.
-        holder.image.setSelected(Glitch_Mix_MainActivity.effectStage == position);
+        // The highlight follows Glitch_Mix_MainActivity.selectedRatio.
+        holder.image.setSelected(Glitch_Mix_MainActivity.selectedRatio == position);
         holder.text.setText(labels[position]);
         holder.image.setImageResource(icons[position]);
         holder.image.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
                 // below has run.
                 selected = position;
                 notifyDataSetChanged();
-                new EffectClickListener(listener, options, position).onClick(v);
+                new RatioClickListener(listener, options, position).onClick(v);
             }
         });
     }

@@ -98,11 +98,11 @@ public class AudioPickerFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int carryCode, int resultCode, Intent data) {
-        super.onActivityResult(carryCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 114 is the request code passed to startActivityForResult by the device-storage button.
         // The returned data URI is the chosen audio file.
-        if(resultCode==Activity.RESULT_OK && carryCode==114){
+        if(resultCode==Activity.RESULT_OK && requestCode==114){
             listener.onAudioPicked(data.getData());
         }
 
@@ -205,7 +205,7 @@ public class AudioPickerFragment extends Fragment {
         } else {
             // Thrown when the host does not implement AudioPickerListener.
             throw new RuntimeException(context.toString()
-                    + " must implement OnListFragmentInteractionListener");
+                    + " must implement AudioPickerListener");
         }
     }
 

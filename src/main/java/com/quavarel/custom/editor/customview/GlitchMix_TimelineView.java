@@ -72,7 +72,7 @@ public class GlitchMix_TimelineView extends SurfaceView {
         super(context, attrs);
         init();
         // TRIM is the default mode. init has already set the touch state to SCROLL.
-        this.mode = this.mode.TRIM;
+        this.mode = EditMode.TRIM;
     }
 
     public EditMode getMode() { return this.mode;}

@@ -7,6 +7,6 @@ public interface TimelineListener {
 
     public abstract void onScrubStart(long seekTime);
     public abstract void onScrubEnd(long seekTime);
-    public abstract void onRangeChanged(long seekTime, long startTime);
+    public abstract void onRangeChanged(long trimStart, long trimEnd);
 
 }

@@ -42,10 +42,10 @@ public class TimelinePlaybackController implements TimelineListener {
     }
 
     @Override
-    public void onRangeChanged(long seekTime, long startPlayForReference) {
+    public void onRangeChanged(long trimStart, long trimEnd) {
         // Shows the trimmed length: start 2000 and end 9500 read 00:07. setTimeLabel must be
         // called before the first range change.
-        timeLabel.setText(formatTime(startPlayForReference - seekTime));
+        timeLabel.setText(formatTime(trimEnd - trimStart));
     }
 
     public static String formatTime(long toformat) {

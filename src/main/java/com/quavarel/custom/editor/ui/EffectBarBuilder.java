@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavarel.custom.editor.adapter.ColorAdapter;
+import com.quavarel.custom.editor.adapter.EffectAdapter;
 import com.quavarel.custom.editor.shader.EffectResources;
 import com.ellerio.glitchphoto.videditor.R;
 
@@ -21,7 +21,7 @@ public class EffectBarBuilder {
      * Any exception is logged under "ExceptionEffects" and swallowed. A failure after
      * removeAllViews leaves the container empty.
      */
-    public static void showEffectBar(Activity activity, EffectCallbacks onFilterSelectedListener) {
+    public static void showEffectBar(Activity activity, EffectCallbacks callbacks) {
 
         try {
             LinearLayout linearLayout = activity.findViewById(R.id.buttonEffectContainer);
@@ -34,8 +34,8 @@ public class EffectBarBuilder {
             Log.d("CheckForNamesTesting", "" + Arrays.asList(EffectResources.effectLabels));
             // Items come from effectLabels, which has 20 entries. Clicks are reported through the
             // given callbacks.
-            ColorAdapter colorAdapter = new ColorAdapter(activity, EffectResources.effectLabels, onFilterSelectedListener);
-            effectRecycler.setAdapter(colorAdapter);
+            EffectAdapter effectAdapter = new EffectAdapter(activity, EffectResources.effectLabels, callbacks);
+            effectRecycler.setAdapter(effectAdapter);
 
             effectRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

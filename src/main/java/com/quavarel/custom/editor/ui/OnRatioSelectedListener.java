@@ -5,6 +5,6 @@ import com.quavarel.custom.editor.model.AspectRatioSizes.AspectRatio;
 /**
  * Called with the AspectRatio bound to the clicked item.
  */
-public interface OnFilterSelectedListener {
-    void onFilterSelected(AspectRatio aspectRatio);
+public interface OnRatioSelectedListener {
+    void onRatioSelected(AspectRatio aspectRatio);
 }

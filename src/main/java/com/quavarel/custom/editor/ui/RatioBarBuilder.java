@@ -18,7 +18,7 @@ public class RatioBarBuilder {
      * The three arrays are parallel: position i gives the label, icon and value. They must keep
      * the same length (7) and order.
      */
-    public static void showRatioBar(Activity activity, OnFilterSelectedListener onFilterSelectedListener) {
+    public static void showRatioBar(Activity activity, OnRatioSelectedListener onRatioSelectedListener) {
         final String ratioLabels[] = new String[]{"ORIGINAL", "1:1", "16:9", "9:16", "4:3", "3:4", "4:5"};
         // ORIGINAL and 1:1 share one icon.
         final int ratioIcons[] = new int[]{R.drawable.one_one_btn, R.drawable.one_one_btn, R.drawable.sixteen_nine_btn, R.drawable.nine_sixteen_btn, R.drawable.four_three_btn, R.drawable.three_four_btn, R.drawable.four_five_btn};
@@ -34,7 +34,7 @@ public class RatioBarBuilder {
         ratioRecycler.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ratioRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
-        RatioAdapter ratioAdapter = new RatioAdapter(activity, ratioLabels, ratioIcons, ratioValues, onFilterSelectedListener);
+        RatioAdapter ratioAdapter = new RatioAdapter(activity, ratioLabels, ratioIcons, ratioValues, onRatioSelectedListener);
         ratioRecycler.setAdapter(ratioAdapter);
 
         ratioLayout.addView(ratioRecycler);
